@@ -119,7 +119,7 @@ public class YPointsOrderController extends BaseController {
                     if (order.getOrderStatus() == 0){
                         order.setOrderStatus(1);
                         order.setPaymenTime(new Date());
-                        order.setTransactionId(parse.get("out_trade_no").toString());
+                        order.setTransactionId(parse.get("trade_no").toString());
                         order.setPaymentType(parse.get("type").toString());
                         yPointsOrderMapper.updateById(order);
                         SysUser user = yDnsRecordMapper.getUser(order.getUserId());

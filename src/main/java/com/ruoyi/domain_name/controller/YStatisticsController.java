@@ -139,7 +139,7 @@ public class YStatisticsController {
         }else{
             map.put("status",false);
         }
-        return AjaxResult.success();
+        return AjaxResult.success(map);
     }
 
     /**

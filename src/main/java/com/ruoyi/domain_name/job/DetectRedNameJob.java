@@ -12,6 +12,7 @@ import java.util.Map;
 import javax.annotation.Resource;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 /**
@@ -33,6 +34,7 @@ public class DetectRedNameJob {
     /**
      * 定时任务检测红名状态
      */
+    @Scheduled(cron = "${job.detect-red-name.cron}")
     public void detectRedName() {
         /** 查询所有没有删除的域名 */
         List<YDomainName> yDomainNameList = yDomainNameMapper.selectList(new LambdaQueryWrapper<YDomainName>()

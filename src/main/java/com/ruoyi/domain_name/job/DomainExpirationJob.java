@@ -14,6 +14,7 @@ import java.util.List;
 import javax.annotation.Resource;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -43,6 +44,7 @@ public class DomainExpirationJob {
      * 定时任务检测域名到期
      */
     @Transactional
+    @Scheduled(cron = "${job.domain-expiration.cron}")
     public void domainExpiration() {
         /** 查询所有没有删除的解析记录 */
         List<YDnsRecord> yDnsRecordList = yDnsRecordMapper.selectList(new LambdaQueryWrapper<YDnsRecord>()

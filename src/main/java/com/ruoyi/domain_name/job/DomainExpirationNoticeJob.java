@@ -23,6 +23,7 @@ import java.util.Objects;
 import javax.annotation.Resource;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 /**
@@ -57,6 +58,7 @@ public class DomainExpirationNoticeJob {
     /**
      * 定时任务检测域名到期续费通知
      */
+    @Scheduled(cron = "${job.domain-expiration-notice.cron}")
     public void DomainExpirationNotice() {
         /** 查询所有没有删除的解析记录 */
         List<YDnsRecord> yDnsRecordList = yDnsRecordMapper.selectList(new LambdaQueryWrapper<YDnsRecord>()

@@ -22,6 +22,7 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 /**
@@ -49,6 +50,7 @@ public class ViolationDetectionJob {
     /**
      * 定时任务检测域名是否违规
      */
+    @Scheduled(cron = "${job.violation-detection.cron}")
     public void violationDetectionJob() {
         /** 查询所有没有删除的解析记录 */
         List<YDnsRecord> yDnsRecordList = yDnsRecordMapper.selectList(new LambdaQueryWrapper<YDnsRecord>()

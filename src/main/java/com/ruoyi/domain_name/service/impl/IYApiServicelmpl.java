@@ -188,6 +188,9 @@ public class IYApiServicelmpl implements IYApiService {
             yDnsRecord.setName(dnsVo.getName());
             yDnsRecord.setLine(dnsVo.getLine());
             yDnsRecord.setValue(dnsVo.getValue());
+            yDnsRecord.setType(dnsVo.getType());
+            yDnsRecord.setMonthsId(dnsVo.getMonthsId());
+            yDnsRecord.setOperateId(dnsVo.getOperateId());
             yDnsRecord.setUserId(user.getUserId());
             yDnsRecord.setDomainNameId((long) dnsVo.getDomainNameId().intValue());
             yDnsRecordMapper.insert(yDnsRecord);
@@ -246,6 +249,10 @@ public class IYApiServicelmpl implements IYApiService {
                     return AjaxResult.success(100,"抱歉，系统开启实名认证，请先认证后使用!");
                 }
                 iyPointsDetailsService.Add(record.getUserId(), "0", 3, "您的域名" + record.getName() + "." + record.getMainDomain() + "已于" + DateUtil.format(new Date(), "yyyy-MM-dd") + "成功更改为" + dnsVo.getName() + "." + record.getMainDomain() + "，类型为" + dnsVo.getType() + "，并已绑定至IP地址" + dnsVo.getValue() + "感谢您的支持!", user.getTenantId());
+                record.setName(dnsVo.getName());
+                record.setType(dnsVo.getType());
+                record.setValue(dnsVo.getValue());
+                record.setLine(dnsVo.getLine());
                 String recordId = analysisSwitchUtils.Update(record.getFactory(), 0, record.getRecordId(), record.getMainDomain(), record.getName(), record.getType(), record.getValue(), record.getLine());
                 record.setRecordId(Objects.nonNull(recordId) ? recordId : record.getRecordId());
                 yDnsRecordMapper.updateById(record);
