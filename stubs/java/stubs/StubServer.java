@@ -121,7 +121,7 @@ public class StubServer {
     private static SSLContext sslContext() throws Exception {
         File p12 = new File(TLS + "stubs.p12");
         File hosts = new File(DIR + "hosts");
-        if (!p12.exists() || p12.lastModified() < hosts.lastModified()) {
+        if (!p12.exists() || !new File(TLS + "truststore.p12").exists() || p12.lastModified() < hosts.lastModified()) {
             new File(TLS).mkdirs();
             for (String f : List.of("stubs.p12", "stubs.crt", "truststore.p12")) {
                 new File(TLS + f).delete();
