@@ -714,3 +714,15 @@ INSERT INTO `sys_dict_data` (`dict_code`, `dict_label`, `dict_value`, `dict_type
 (204, '域名续费通知', '尊敬的{}，您的域名{}将于{}到期，请及时续费，以免影响使用。', 'message_template'),
 (205, '积分充值成功', '您已成功充值{}积分，感谢您的支持！', 'message_template'),
 (209, '修改解析扣除积分', '{}，修改域名{}的解析记录，扣除{}积分。', 'message_template');
+
+-- 普通用户角色（role_id 2）：用户自助使用的权限；新用户加入 sys_user_role (user_id, 2) 即可使用
+INSERT INTO `sys_menu` (`menu_id`, `menu_name`, `perms`) VALUES
+(1, '解析新增', 'domain_name:record:add'),
+(2, '解析修改', 'domain_name:record:edit'),
+(3, '解析查询', 'domain_name:record:query'),
+(4, '消息列表', 'domain_name:msg:list'),
+(5, '消息查询', 'domain_name:msg:query'),
+(6, '积分明细', 'domain_name:Integraldetails:list'),
+(7, '订单列表', 'domain_name:order:list'),
+(8, '提现申请', 'domain_name:withdrawal:add');
+INSERT INTO `sys_role_menu` (`role_id`, `menu_id`) VALUES (2, 1), (2, 2), (2, 3), (2, 4), (2, 5), (2, 6), (2, 7), (2, 8);

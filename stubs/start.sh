@@ -5,6 +5,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
+# A clean machine has no database yet: load the schema and seed once.
+mariadb -uroot -e "USE domain_name" 2>/dev/null || mariadb -uroot < sql/domain_name.sql
+
 mvn -q -DskipTests test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test
 CP="$(cat target/cp.txt)"
 
