@@ -1,7 +1,5 @@
 package com.ruoyi.domain_name.utils;
 
-import cn.hutool.core.util.StrUtil;
-
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.ruoyi.common.exception.ServiceException;
 import com.ruoyi.domain_name.domain.YEmailConfig;
@@ -31,10 +29,6 @@ public class MailMessageUtils {
      * 发送邮件
      */
     public void sendMessage(String title, String email, String content, Integer tenantId) {
-        // 没有邮箱的用户收不到邮件，不发送
-        if (StrUtil.isBlank(email)) {
-            return;
-        }
         YEmailConfig yEmailConfig = yEmailConfigMapper.selectOne(new LambdaQueryWrapper<YEmailConfig>()
                 .eq(YEmailConfig::getTenantId, tenantId)
                 .eq(YEmailConfig::getDeleted, 0));

@@ -16,7 +16,6 @@ import com.ruoyi.domain_name.service.IYPointsDetailsService;
 import com.ruoyi.domain_name.service.IYUserGroupService;
 import com.ruoyi.domain_name.utils.WebSocketMessageUtils;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -105,7 +104,6 @@ public class YUserGroupServiceImpl extends ServiceImpl<YUserGroupMapper, YUserGr
         if (Objects.isNull(group)) throw new ServiceException("抱歉，该用户组不存在!");
         SysUser user = yDnsRecordMapper.getUser(SecurityUtils.getLoginUser().getUser().getUserId());
         if (Objects.isNull(user)) throw new ServiceException("抱歉，当前用户不存在!");
-        if (yUserUsergroupMapper.getUserGroup(user.getUserId(), Collections.singletonList(group.getId())) != 0) throw new ServiceException("抱歉，你已拥有该用户组!");
         int price = Objects.nonNull(group.getPrice()) ? group.getPrice() : 0;
         if (price > user.getPoints()) throw new ServiceException("抱歉，你积分不够!");
         //减少用户的积分

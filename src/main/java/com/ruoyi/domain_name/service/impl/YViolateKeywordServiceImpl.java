@@ -3,7 +3,6 @@ package com.ruoyi.domain_name.service.impl;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.ruoyi.common.exception.ServiceException;
-import com.ruoyi.common.utils.StringUtils;
 import com.ruoyi.domain_name.domain.YViolateKeyword;
 import com.ruoyi.domain_name.mapper.YViolateKeywordMapper;
 import com.ruoyi.domain_name.service.IYViolateKeywordService;
@@ -51,11 +50,6 @@ public class YViolateKeywordServiceImpl extends ServiceImpl<YViolateKeywordMappe
         int updateNum = 0;
         int skipNum = 0;
         for (YViolateKeyword item : userList) {
-            //空关键词跳过
-            if (StringUtils.isBlank(item.getKeyword())) {
-                skipNum++;
-                continue;
-            }
             //按关键词查询是否已存在
             YViolateKeyword keyword = baseMapper.selectOne(new LambdaQueryWrapper<YViolateKeyword>().eq(YViolateKeyword::getKeyword, item.getKeyword()).eq(YViolateKeyword::getDeleted, 0).last("LIMIT 1"));
             if (Objects.isNull(keyword)) {
