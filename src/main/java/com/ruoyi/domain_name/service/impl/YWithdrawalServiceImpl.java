@@ -49,6 +49,7 @@ public class YWithdrawalServiceImpl extends ServiceImpl<YWithdrawalMapper, YWith
     {
         SysUser user = baseMapper.getUser(yWithdrawal.getUserId());
         if (Objects.isNull(user)) throw new ServiceException("抱歉，当前用户不存在!");
+        if (Objects.isNull(yWithdrawal.getPoints()) || yWithdrawal.getPoints() <= 0) throw new ServiceException("抱歉，请输入提现积分!");
         if (yWithdrawal.getPoints() > user.getPoints()) throw new ServiceException("抱歉，你积分不够!");
         YWithdrawalRatio ratio = yWithdrawalRatioMapper.selectOne(new LambdaQueryWrapper<YWithdrawalRatio>().eq(YWithdrawalRatio::getTenantId, 0));
         if (Objects.isNull(ratio) || Objects.isNull(ratio.getRatio())) throw new ServiceException("抱歉，未配置提现比例！");

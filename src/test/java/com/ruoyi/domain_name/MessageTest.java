@@ -1,0 +1,115 @@
+package com.ruoyi.domain_name;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import java.net.URI;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import javax.mail.internet.MimeMessage;
+import javax.websocket.ClientEndpointConfig;
+import javax.websocket.CloseReason;
+import javax.websocket.ContainerProvider;
+import javax.websocket.Endpoint;
+import javax.websocket.EndpointConfig;
+import javax.websocket.Session;
+import javax.websocket.WebSocketContainer;
+
+import com.alibaba.fastjson2.JSONObject;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.web.server.LocalServerPort;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import stubs.StubServer;
+
+/** I. 站内信、验证码与 WebSocket */
+class MessageTest extends BaseTest {
+
+    @Autowired
+    private StringRedisTemplate redis;
+
+    @LocalServerPort
+    private int port;
+
+    @Test
+    void unreadCountDropsWhenAMessageIsRead() throws Exception {
+        long user = user("msg_u", 0, 0, "00");
+        long id = insert("INSERT INTO y_msg (user_id, msg_title, type, status) VALUES (?, 't1', 1, 0)", user);
+        insert("INSERT INTO y_msg (user_id, msg_title, type, status) VALUES (?, 't2', 1, 0)", user);
+        insert("INSERT INTO y_msg (user_id, msg_title, type, status) VALUES (?, 't3', 1, 1)", user);
+        assertEquals(2, call(get("/domain_name/msg/getthenumberofunread"), "msg_u").getIntValue("data"));
+        assertEquals("t1", call(get("/domain_name/msg/" + id), "msg_u").getJSONObject("data").getString("msgTitle"));
+        assertEquals(1, count("SELECT status FROM y_msg WHERE id = ?", id));
+        assertEquals(1, call(get("/domain_name/msg/getthenumberofunread"), "msg_u").getIntValue("data"));
+    }
+
+    @Test
+    void codeIsSentToLoggedInUserByMailOrSms() throws Exception {
+        String cfg = "INSERT INTO y_email_config (tenant_id, switchs, username, password, channel, sms_username, secret_key, signature)"
+                + " VALUES (?, ?, 'noreply@example.com', 'secret', 'c1', 'smsuser', 'smskey', '测试')";
+        user("code_u", 0, 5201, "00");
+        insert(cfg, 5201, 0);
+        for (String[] c : new String[][] {{"/message/sendmessage", "邮箱验证码"}, {"/message/usersendmessage", "身份验证码"}}) {
+            assertEquals(200, call(post(c[0]), "code_u", Map.of("email", "code_u@example.com")).getIntValue("code"));
+            MimeMessage mail = lastMailTo("code_u@example.com");
+            assertEquals(c[1], mail.getSubject());
+            assertTrue(mail.getContent().toString().contains(redis.opsForValue().get("send")));
+        }
+        user("code_s", 0, 5202, "00");
+        insert(cfg, 5202, 1);
+        assertEquals(200, call(post("/message/sendmessage"), "code_s", Map.of("phone", "13900005202")).getIntValue("code"));
+        assertTrue(lastSmsTo("13900005202").getString("content").contains(redis.opsForValue().get("send")));
+        user("code_n", 0, 5203, "00");
+        assertEquals(500, call(post("/message/sendmessage"), "code_n", Map.of("email", "code_n@example.com")).getIntValue("code"));
+    }
+
+    @Test
+    void realNameSmsReachesGateway() throws Exception {
+        user("sms_u", 0, 0, "00");
+        insert("INSERT INTO y_sms_config (channel, sms_username, secret_key, signature) VALUES ('c1', 'smsuser', 'smskey', '实名')");
+        assertEquals(200, call(post("/message/smsmessage"), "sms_u", Map.of("phone", "13700005202")).getIntValue("code"));
+        JSONObject sms = lastSmsTo("13700005202");
+        assertEquals("smsuser", sms.getString("username"));
+        assertTrue(sms.getString("content").contains(redis.opsForValue().get("send:authentication")));
+    }
+
+    @Test
+    void secondConnectionOfSameUserClosesFirst() throws Exception {
+        WebSocketContainer container = ContainerProvider.getWebSocketContainer();
+        URI uri = URI.create("ws://localhost:" + port + "/domain_name/websocket/4242");
+        CountDownLatch closed = new CountDownLatch(1);
+        container.connectToServer(new Endpoint() {
+            public void onOpen(Session s, EndpointConfig c) { }
+            public void onClose(Session s, CloseReason r) { closed.countDown(); }
+        }, ClientEndpointConfig.Builder.create().build(), uri);
+        Session second = container.connectToServer(new Endpoint() {
+            public void onOpen(Session s, EndpointConfig c) { }
+        }, ClientEndpointConfig.Builder.create().build(), uri);
+        assertTrue(closed.await(5, TimeUnit.SECONDS));
+        assertTrue(second.isOpen());
+        second.close();
+    }
+
+    private MimeMessage lastMailTo(String email) throws Exception {
+        MimeMessage last = null;
+        for (MimeMessage m : StubServer.mail().getReceivedMessages()) {
+            if (m.getAllRecipients()[0].toString().equals(email)) {
+                last = m;
+            }
+        }
+        return last;
+    }
+
+    private JSONObject lastSmsTo(String phone) throws Exception {
+        JSONObject last = null;
+        for (Object o : stub("sms.52hyjs.com", "/_stub/messages")) {
+            if (phone.equals(((JSONObject) o).getString("phone"))) {
+                last = (JSONObject) o;
+            }
+        }
+        return last;
+    }
+}
