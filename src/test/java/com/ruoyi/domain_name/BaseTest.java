@@ -20,11 +20,13 @@ import org.springframework.transaction.annotation.Transactional;
 import stubs.StubServer;
 
 /**
- * 测试基类：先启动外部服务替身，再以完整的 Spring 上下文运行；每个测试在事务中执行并回滚。
+ * 测试基类：先启动外部服务替身，再以完整的 Spring 上下文运行；每个测试在事务中执行并回滚
+ * （一级缓存按语句，测试中用 jdbc 改的数据下一次请求即可见）。
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "job.detect-red-name.cron=-", "job.domain-expiration.cron=-",
-        "job.domain-expiration-notice.cron=-", "job.violation-detection.cron=-"})
+        "job.domain-expiration-notice.cron=-", "job.violation-detection.cron=-",
+        "mybatis-plus.configuration.local-cache-scope=statement", "logging.level.org.springframework.test=warn"})
 @AutoConfigureMockMvc
 @Transactional
 public abstract class BaseTest {

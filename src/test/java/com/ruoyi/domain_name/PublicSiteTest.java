@@ -11,7 +11,6 @@ import javax.mail.internet.MimeMessage;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import org.junit.jupiter.api.Test;
-import org.mybatis.spring.SqlSessionTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -22,9 +21,6 @@ class PublicSiteTest extends BaseTest {
 
     @Autowired
     private StringRedisTemplate redis;
-
-    @Autowired
-    private SqlSessionTemplate session;
 
     /** The request as if sent to the given host name. */
     private static MockHttpServletRequestBuilder at(String host, MockHttpServletRequestBuilder b) {
@@ -100,7 +96,6 @@ class PublicSiteTest extends BaseTest {
         assertTrue(mails[before + 1].getContent().toString().contains(redis.opsForValue().get("send")));
 
         jdbc.update("UPDATE y_email_config SET switchs = 1, channel = 'c', sms_username = 'u', secret_key = 'k', signature = '站' WHERE id = ?", c);
-        session.clearCache();
         String phone = "13800001234";
         assertEquals(200, call(post("/domain_name/public/sendmessage").param("phone", phone), null).getIntValue("code"));
         JSONArray sms = stub("sms.52hyjs.com", "/_stub/messages");
@@ -114,7 +109,6 @@ class PublicSiteTest extends BaseTest {
     void publicSettingsReads() throws Exception {
         assertEquals("抱歉，未配置提现比例！", call(get("/domain_name/ratio/queryratio"), "admin").getString("msg"));
         insert("INSERT INTO y_withdrawal_ratio (ratio, edit_integral, tenant_id) VALUES (0.5, 3, 0)");
-        session.clearCache(); // the test transaction's MyBatis session still holds the first answer
         assertEquals(3, call(get("/domain_name/ratio/queryratio"), "admin").getJSONObject("data").getIntValue("editIntegral"));
         insert("INSERT INTO y_user_group (name, tenant_id) VALUES ('main-group', 0), ('sub-group', 5)");
         String groups = call(get("/domain_name/group/getlist"), "admin").getJSONArray("data").toString();

@@ -1,6 +1,8 @@
 package com.ruoyi.domain_name;
 
+import static java.util.stream.Collectors.toList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -8,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import java.util.List;
 import java.util.Map;
 
 import javax.mail.internet.MimeMessage;
@@ -16,8 +19,6 @@ import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mybatis.spring.SqlSessionTemplate;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import stubs.StubServer;
 
@@ -28,9 +29,6 @@ abstract class RecordFixture extends BaseTest {
             "dns.baidubce.com", "api.dns.la", "api.cloudflare.com"};
     static final String U = "rec_user";
     static int seq;
-
-    @Autowired
-    SqlSessionTemplate session;
 
     long uid;
 
@@ -45,20 +43,21 @@ abstract class RecordFixture extends BaseTest {
         return p + (System.currentTimeMillis() % 100000) + "x" + (++seq);
     }
 
-    /** Domain of provider type on zone, usable by user (via a user group), with a plan of 30 days for 10 points; returns {domainId, planId}. */
-    long[] domain(int type, String zone, long user) {
+    /** Domain of provider type on zone, usable by the users (via a user group), with a plan of 30 days for 10 points; returns {domainId, planId}. */
+    long[] domain(int type, String zone, long... users) {
         if (count("SELECT COUNT(*) FROM y_key WHERE type = ? AND tenant_id = 0", type) == 0) {
             insert("INSERT INTO y_key (type, secret_id, secret_ket, tenant_id) VALUES (?, 'sid', 'skey', 0)", type);
         }
         long g = insert("INSERT INTO y_user_group (name) VALUES ('g')");
         long d = insert("INSERT INTO y_domain_name (domain_name, type, status, user_group_id) VALUES (?, ?, 0, ?)", zone, type, "" + g);
-        insert("INSERT INTO y_user_usergroup (user_id, user_group_id) VALUES (?, ?)", user, g);
+        for (long user : users) {
+            insert("INSERT INTO y_user_usergroup (user_id, user_group_id) VALUES (?, ?)", user, g);
+        }
         return new long[]{d, insert("INSERT INTO y_points_months (domain_name_id, days, sold_points, lowest_points, merchants_points) VALUES (?, 30, 10, 6, 8)", d)};
     }
 
-    /** Request as user, after dropping what the test transaction's MyBatis session cached (fixtures change rows behind it). */
+    /** Request as user. */
     JSONObject as(String user, MockHttpServletRequestBuilder r, Object body) throws Exception {
-        session.clearCache();
         return body == null ? call(r, user) : call(r, user, body);
     }
 
@@ -92,6 +91,24 @@ abstract class RecordFixture extends BaseTest {
 
 /** B, C. 子域名解析记录的生命周期与管理 */
 class RecordTest extends RecordFixture {
+
+    // B1 + B2: the domains and reviewed plans of the caller's site, and whether the caller is whitelisted on a domain
+    @Test
+    void browseDomainsPlansAndWhitelist() throws Exception {
+        long[] dm = domain(0, "example.com", uid);
+        insert("INSERT INTO y_domain_name (domain_name, type, tenant_id) VALUES ('other-site.example', 0, 3)");
+        String domains = as(U, get("/domain_name/domain_name/list"), null).getJSONArray("rows").toString();
+        assertTrue(domains.contains("example.com"));
+        assertFalse(domains.contains("other-site.example"));
+        insert("INSERT INTO y_points_months (domain_name_id, days, sort, review_status, parent_id, tenant_id) VALUES (?, 365, -1, 0, 0, 0), (?, 7, 0, 1, 0, 0), (?, 90, 0, 0, ?, 3)",
+                dm[0], dm[0], dm[0], dm[1]);
+        JSONArray plans = as(U, get("/domain_name/months/getTenantidmonthslist?id=" + dm[0]), null).getJSONArray("data");
+        assertEquals(List.of(365, 30), plans.stream().map(p -> ((JSONObject) p).getInteger("days")).collect(toList()));
+        String white = "/domain_name/whitelist/getdomainnamewhite?id=" + dm[0];
+        assertNull(as(U, get(white), null).get("data"));
+        insert("INSERT INTO y_domain_name_whitelist (user_id, domain_name_id) VALUES (?, ?)", uid, dm[0]);
+        assertEquals(uid, as(U, get(white), null).getJSONObject("data").getLongValue("userId"));
+    }
 
     // B3: a paid add reaches each provider's stand-in, debits the plan, writes points detail and both commissions
     @Test
@@ -230,6 +247,6 @@ class RecordTest extends RecordFixture {
         assertEquals(403, as(U, get("/domain_name/record/getsubstationlist"), null).getIntValue("code"));
         String rows = as("admin", get("/domain_name/record/getsubstationlist"), null).getJSONArray("rows").toString();
         assertTrue(rows.contains("substation"));
-        assertTrue(!rows.contains("mainsite"));
+        assertFalse(rows.contains("mainsite"));
     }
 }
