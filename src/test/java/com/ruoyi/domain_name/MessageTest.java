@@ -48,27 +48,25 @@ class MessageTest extends BaseTest {
 
     @Test
     void codeIsSentToLoggedInUserByMailOrSms() throws Exception {
-        String cfg = "INSERT INTO y_email_config (tenant_id, switchs, username, password, channel, sms_username, secret_key, signature)"
-                + " VALUES (?, ?, 'noreply@example.com', 'secret', 'c1', 'smsuser', 'smskey', '测试')";
         user("code_u", 0, 5201, "00");
-        insert(cfg, 5201, 0);
+        assertEquals(500, call(post("/message/sendmessage"), "code_u", Map.of("email", "code_u@example.com")).getIntValue("code"));
+        long cfg = insert("INSERT INTO y_email_config (tenant_id, switchs, username, password, channel, sms_username, secret_key, signature)"
+                + " VALUES (5201, 0, 'noreply@example.com', 'secret', 'c1', 'smsuser', 'smskey', '测试')");
         for (String[] c : new String[][] {{"/message/sendmessage", "邮箱验证码"}, {"/message/usersendmessage", "身份验证码"}}) {
             assertEquals(200, call(post(c[0]), "code_u", Map.of("email", "code_u@example.com")).getIntValue("code"));
             MimeMessage mail = lastMailTo("code_u@example.com");
             assertEquals(c[1], mail.getSubject());
             assertTrue(mail.getContent().toString().contains(redis.opsForValue().get("send")));
         }
-        user("code_s", 0, 5202, "00");
-        insert(cfg, 5202, 1);
-        assertEquals(200, call(post("/message/sendmessage"), "code_s", Map.of("phone", "13900005202")).getIntValue("code"));
-        assertTrue(lastSmsTo("13900005202").getString("content").contains(redis.opsForValue().get("send")));
-        user("code_n", 0, 5203, "00");
-        assertEquals(500, call(post("/message/sendmessage"), "code_n", Map.of("email", "code_n@example.com")).getIntValue("code"));
+        jdbc.update("UPDATE y_email_config SET switchs = 1 WHERE id = ?", cfg);
+        assertEquals(200, call(post("/message/sendmessage"), "code_u", Map.of("phone", "13900005201")).getIntValue("code"));
+        assertTrue(lastSmsTo("13900005201").getString("content").contains(redis.opsForValue().get("send")));
     }
 
     @Test
     void realNameSmsReachesGateway() throws Exception {
         user("sms_u", 0, 0, "00");
+        assertEquals(500, call(post("/message/smsmessage"), "sms_u", Map.of("phone", "13700005202")).getIntValue("code"));
         insert("INSERT INTO y_sms_config (channel, sms_username, secret_key, signature) VALUES ('c1', 'smsuser', 'smskey', '实名')");
         assertEquals(200, call(post("/message/smsmessage"), "sms_u", Map.of("phone", "13700005202")).getIntValue("code"));
         JSONObject sms = lastSmsTo("13700005202");
