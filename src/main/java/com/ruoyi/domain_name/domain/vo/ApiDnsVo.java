@@ -31,6 +31,6 @@ public class ApiDnsVo {
     /** 开通时长ID */
     private Long monthsId;
 
-    /** 操作方式 0：扣积分开通 */
-    private Integer operateId;
+    /** 操作方式 0：扣积分开通（开放接口默认以积分开通） */
+    private Integer operateId = 0;
 }
