@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 public class StubServer {
     static final String DIR = "stubs/";
     static final String TLS = "target/stubs/";
-    private static final Map<String, HttpHandler> HOSTS = new LinkedHashMap<>();
+    static final Map<String, HttpHandler> HOSTS = new LinkedHashMap<>();
     private static final Map<String, Dns> STORES = new LinkedHashMap<>();
     private static HttpHandler sites;
     private static GreenMail mail;

@@ -1,5 +1,6 @@
 package com.ruoyi.domain_name;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -12,6 +13,7 @@ import java.util.stream.Collectors;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import org.junit.jupiter.api.Test;
+import stubs.PaidGateway;
 
 /** E. 积分、订单、支付、价格方案 */
 class PayTest extends BaseTest {
@@ -76,6 +78,17 @@ class PayTest extends BaseTest {
         assertEquals(id, data.getLongValue("id"));
         assertEquals(0, count("SELECT order_status FROM y_points_order WHERE id = ?", id));
         assertEquals(5, points(u));
+    }
+
+    @Test
+    void pollingAPaidOrderStoresTheGatewayTradeNo() throws Exception {
+        long u = user("paypaid", 5, 0, "00");
+        payConfig();
+        long id = order(u, "PP1");
+        PaidGateway.whilePaid("PP1", "GW88", () -> assertDoesNotThrow(() -> call(get("/domain_name/order/getordernodata?order=PP1"), "paypaid")));
+        assertEquals(Map.of("order_status", 1, "transaction_id", "GW88"),
+                jdbc.queryForMap("SELECT order_status, transaction_id FROM y_points_order WHERE id = ?", id));
+        assertEquals(105, points(u));
     }
 
     @Test
