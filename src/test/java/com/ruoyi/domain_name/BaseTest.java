@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import javax.mail.internet.MimeMessage;
+
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
@@ -78,6 +80,12 @@ public abstract class BaseTest {
     /** Same, with a JSON body. */
     protected JSONObject call(MockHttpServletRequestBuilder request, String user, Object body) throws Exception {
         return call(request.contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(body)), user);
+    }
+
+    /** The last mail GreenMail received for the address, or null. */
+    protected MimeMessage lastMailTo(String email) {
+        MimeMessage[] mails = StubServer.mail().getReceivedMessagesForDomain(email);
+        return mails.length == 0 ? null : mails[mails.length - 1];
     }
 
     /** What a stand-in holds, e.g. stub("api.cloudflare.com", "/_stub/records"). */

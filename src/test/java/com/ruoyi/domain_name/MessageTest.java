@@ -23,7 +23,6 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import stubs.StubServer;
 
 /** I. 站内信、验证码与 WebSocket */
 class MessageTest extends BaseTest {
@@ -89,16 +88,6 @@ class MessageTest extends BaseTest {
         assertTrue(closed.await(5, TimeUnit.SECONDS));
         assertTrue(second.isOpen());
         second.close();
-    }
-
-    private MimeMessage lastMailTo(String email) throws Exception {
-        MimeMessage last = null;
-        for (MimeMessage m : StubServer.mail().getReceivedMessages()) {
-            if (m.getAllRecipients()[0].toString().equals(email)) {
-                last = m;
-            }
-        }
-        return last;
     }
 
     private JSONObject lastSmsTo(String phone) throws Exception {

@@ -17,7 +17,6 @@ import com.ruoyi.domain_name.job.ViolationDetectionJob;
 import com.ruoyi.domain_name.utils.AnalysisSwitchUtils;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import stubs.StubServer;
 
 /** §2 定时任务：红名检测、到期删除、到期提醒、违规检测 */
 class ScheduledJobsTest extends BaseTest {
@@ -100,15 +99,5 @@ class ScheduledJobsTest extends BaseTest {
 
     private void mailConfig(int tenant) {
         insert("INSERT INTO y_email_config (tenant_id, switchs, username, password) VALUES (?, 0, 'noreply@example.com', 'secret')", tenant);
-    }
-
-    private MimeMessage lastMailTo(String email) throws Exception {
-        MimeMessage last = null;
-        for (MimeMessage m : StubServer.mail().getReceivedMessages()) {
-            if (m.getAllRecipients()[0].toString().equals(email)) {
-                last = m;
-            }
-        }
-        return last;
     }
 }
