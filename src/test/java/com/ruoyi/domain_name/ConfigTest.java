@@ -63,7 +63,10 @@ class ConfigTest extends BaseTest {
 
     @Test
     void websiteConfigReturnsOwnTenantRows() throws Exception {
-        user("site_u", 0, 6101, "33");
+        long owner = user("site_u", 0, 6101, "33");
+        long menu = insert("INSERT INTO sys_menu (menu_name, perms) VALUES ('站点配置', 'domain_name:website:query')");
+        jdbc.update("INSERT INTO sys_role_menu (role_id, menu_id) VALUES (6101, ?)", menu);
+        jdbc.update("INSERT INTO sys_user_role (user_id, role_id) VALUES (?, 6101)", owner);
         insert("INSERT INTO y_site_info (name, tenant_id) VALUES ('mine', 6101)");
         insert("INSERT INTO y_site_info (name, tenant_id) VALUES ('other', 6102)");
         insert("INSERT INTO y_prefix_config (prefix, ip, tenant_id) VALUES ('www,*', '9.9.9.9', 6101)");
@@ -76,6 +79,7 @@ class ConfigTest extends BaseTest {
     void realNamePageGivesUserAndConfig() throws Exception {
         user("real_u", 0, 0, "00");
         insert("INSERT INTO y_realname_config (open, appid, tenant_id) VALUES (0, 'app-1', 0)");
+        insert("INSERT INTO y_realname_config (open, appid, tenant_id) VALUES (1, 'app-2', 6103)");
         JSONObject data = call(get("/domain_name/website/getrealname"), "real_u").getJSONObject("data");
         assertEquals("real_u", data.getJSONObject("user").getString("userName"));
         assertEquals(0, data.getJSONObject("realnameconfig").getIntValue("open"));

@@ -104,7 +104,8 @@ class PublicSiteTest extends BaseTest {
         assertTrue(last.getString("content").contains(redis.opsForValue().get("send")));
     }
 
-    // A6: the withdrawal ratio is an error until configured; the group list holds only the main site's groups
+    // A6: the withdrawal ratio is an error until configured; the group list holds only the main site's groups;
+    // with several DNS notices the first is shown
     @Test
     void publicSettingsReads() throws Exception {
         assertEquals("抱歉，未配置提现比例！", call(get("/domain_name/ratio/queryratio"), "admin").getString("msg"));
@@ -114,5 +115,7 @@ class PublicSiteTest extends BaseTest {
         String groups = call(get("/domain_name/group/getlist"), "admin").getJSONArray("data").toString();
         assertTrue(groups.contains("main-group"));
         assertFalse(groups.contains("sub-group"));
+        insert("INSERT INTO y_dns_notice (content, tenant_id) VALUES ('first', 0), ('second', 0)");
+        assertEquals("first", call(get("/domain_name/dnsnotice/querydnsnotice"), "admin").getJSONObject("data").getString("content"));
     }
 }

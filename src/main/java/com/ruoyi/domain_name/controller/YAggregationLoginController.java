@@ -64,6 +64,7 @@ public class YAggregationLoginController extends BaseController
     /**
      * 获取聚合登录详细信息
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:aggregationlogin:query')")
     @GetMapping(value = "/{id}")
     public AjaxResult getInfo(@PathVariable("id") Long id)
     {
@@ -73,6 +74,7 @@ public class YAggregationLoginController extends BaseController
     /**
      * 新增聚合登录
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:aggregationlogin:add')")
     @Log(title = "聚合登录", businessType = BusinessType.INSERT)
     @RepeatSubmit(interval = 100, message = "请求过于频繁")
     @PostMapping
@@ -84,6 +86,7 @@ public class YAggregationLoginController extends BaseController
     /**
      * 修改聚合登录
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:aggregationlogin:edit')")
     @Log(title = "聚合登录", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YAggregationLogin yAggregationLogin)
@@ -94,6 +97,7 @@ public class YAggregationLoginController extends BaseController
     /**
      * 删除聚合登录
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:aggregationlogin:remove')")
     @Log(title = "聚合登录", businessType = BusinessType.DELETE)
 	@DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids)

@@ -54,7 +54,7 @@ public class YDnsNoticeController extends BaseController {
     @GetMapping("/querydnsnotice")
     public AjaxResult queryDnsNotice()
     {
-        return AjaxResult.success(yDnsNoticeService.getOne(new LambdaQueryWrapper<YDnsNotice>().eq(YDnsNotice::getDeleted,0)));
+        return AjaxResult.success(yDnsNoticeService.getOne(new LambdaQueryWrapper<YDnsNotice>().eq(YDnsNotice::getDeleted,0), false));
     }
 
     /**

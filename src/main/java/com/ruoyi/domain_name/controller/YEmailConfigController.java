@@ -16,6 +16,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -37,6 +38,7 @@ public class YEmailConfigController extends BaseController {
     /**
      * 查询邮箱列表
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:emailconfig:list')")
     @GetMapping("/list")
     public TableDataInfo list(YEmailConfig yEmailConfig) {
         startPage();
@@ -47,6 +49,7 @@ public class YEmailConfigController extends BaseController {
     /**
      * 导出邮箱列表
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:emailconfig:export')")
     @Log(title = "邮箱", businessType = BusinessType.EXPORT)
     @PostMapping("/export")
     public void export(HttpServletResponse response, YEmailConfig yEmailConfig) {
@@ -59,6 +62,7 @@ public class YEmailConfigController extends BaseController {
      * 获取邮箱详细信息
      */
 
+    @PreAuthorize("@ss.hasPermi('domain_name:emailconfig:query')")
     @GetMapping(value = "/{id}")
     public AjaxResult getInfo(@PathVariable("id") Long id) {
         return success(yEmailConfigService.getById(id));
@@ -68,6 +72,7 @@ public class YEmailConfigController extends BaseController {
      * 新增邮箱
      */
 
+    @PreAuthorize("@ss.hasPermi('domain_name:emailconfig:add')")
     @Log(title = "邮箱", businessType = BusinessType.INSERT)
     @RepeatSubmit(interval = 100,message = "请求过于频繁")
     @PostMapping
@@ -78,6 +83,7 @@ public class YEmailConfigController extends BaseController {
     /**
      * 修改邮箱
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:emailconfig:edit')")
     @Log(title = "邮箱", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YEmailConfig yEmailConfig) {
@@ -87,6 +93,7 @@ public class YEmailConfigController extends BaseController {
     /**
      * 删除邮箱
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:emailconfig:remove')")
     @Log(title = "邮箱", businessType = BusinessType.DELETE)
     @DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids) {

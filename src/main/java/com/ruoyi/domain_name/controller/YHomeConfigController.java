@@ -15,6 +15,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -65,6 +66,7 @@ public class YHomeConfigController extends BaseController {
     /**
      * 新增首页配置
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:homeconfig:add')")
     @Log(title = "首页配置", businessType = BusinessType.INSERT)
     @PostMapping
     public AjaxResult add(@RequestBody YHomeConfig yHomeConfig) {
@@ -74,6 +76,7 @@ public class YHomeConfigController extends BaseController {
     /**
      * 修改首页配置
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:homeconfig:edit')")
     @Log(title = "首页配置", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YHomeConfig yHomeConfig) {
@@ -83,6 +86,7 @@ public class YHomeConfigController extends BaseController {
     /**
      * 删除首页配置
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:homeconfig:remove')")
     @Log(title = "首页配置", businessType = BusinessType.DELETE)
     @DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids) {

@@ -16,6 +16,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -66,6 +67,7 @@ public class YHomeNoticeConfigController extends BaseController {
     /**
      * 新增首页公告
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:homenoticeconfig:add')")
     @Log(title = "首页公告", businessType = BusinessType.INSERT)
     @RepeatSubmit(interval = 100,message = "请求过于频繁")
     @PostMapping
@@ -76,6 +78,7 @@ public class YHomeNoticeConfigController extends BaseController {
     /**
      * 修改首页公告
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:homenoticeconfig:edit')")
     @Log(title = "首页公告", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YHomeNoticeConfig yHomeNoticeConfig) {
@@ -85,6 +88,7 @@ public class YHomeNoticeConfigController extends BaseController {
     /**
      * 删除首页公告
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:homenoticeconfig:remove')")
     @Log(title = "首页公告", businessType = BusinessType.DELETE)
     @DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids) {

@@ -60,6 +60,7 @@ public class YKeyController extends BaseController {
     /**
      * 一键导入域名DomainName
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:key:import')")
     @PostMapping("/oneclickimportdomainname")
     public AjaxResult oneClickImportDomainName(@RequestBody List<YDomainName> domainNameList) {
         AjaxResult ajaxResult = yKeyService.oneClickImportDomainName(domainNameList);

@@ -15,6 +15,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -57,6 +58,7 @@ public class YPointsMonthsController extends BaseController {
     /**
      * 租户积分设置
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:months:edit')")
     @PostMapping("/pointssync")
     public AjaxResult pointsSync(@RequestBody YPointsMonths yPointsMonths) {
         yPointsMonthsService.pointsSync(yPointsMonths);
@@ -66,6 +68,7 @@ public class YPointsMonthsController extends BaseController {
     /**
      * 租户积分调整
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:months:edit')")
     @PostMapping("/integraladjustment")
     public AjaxResult integralAdjustment(@RequestBody YPointsMonths yPointsMonths) {
         yPointsMonthsService.integralAdjustment(yPointsMonths);
@@ -95,6 +98,7 @@ public class YPointsMonthsController extends BaseController {
     /**
      * 新增积分天数
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:months:add')")
     @Log(title = "积分天数", businessType = BusinessType.INSERT)
     @PostMapping
     public AjaxResult add(@RequestBody YPointsMonths yPointsMonths) {
@@ -104,6 +108,7 @@ public class YPointsMonthsController extends BaseController {
     /**
      * 修改积分天数
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:months:edit')")
     @Log(title = "积分天数", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YPointsMonths yPointsMonths) {
@@ -113,6 +118,7 @@ public class YPointsMonthsController extends BaseController {
     /**
      * 删除积分天数
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:months:remove')")
     @Log(title = "积分天数", businessType = BusinessType.DELETE)
     @DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids) {

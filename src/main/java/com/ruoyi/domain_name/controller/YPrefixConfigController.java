@@ -16,6 +16,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -68,6 +69,7 @@ public class YPrefixConfigController extends BaseController {
     /**
      * 新增域名前缀配置
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:prefixconfig:add')")
     @Log(title = "域名前缀配置", businessType = BusinessType.INSERT)
     @RepeatSubmit(interval=100, message="请求过于频繁")
     @PostMapping
@@ -80,6 +82,7 @@ public class YPrefixConfigController extends BaseController {
      */
     @Log(title = "域名前缀配置", businessType = BusinessType.UPDATE)
 
+    @PreAuthorize("@ss.hasPermi('domain_name:prefixconfig:edit')")
     @PutMapping
     public AjaxResult edit(@RequestBody YPrefixConfig yPrefixConfig) {
         return toAjax(yPrefixConfigService.updateById(yPrefixConfig));
@@ -90,6 +93,7 @@ public class YPrefixConfigController extends BaseController {
      */
     @Log(title = "域名前缀配置", businessType = BusinessType.DELETE)
 
+    @PreAuthorize("@ss.hasPermi('domain_name:prefixconfig:remove')")
     @DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids) {
         return toAjax(yPrefixConfigService.removeByIds(Arrays.asList(ids)));

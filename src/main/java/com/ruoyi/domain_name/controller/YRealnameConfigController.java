@@ -16,6 +16,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -38,6 +39,7 @@ public class YRealnameConfigController extends BaseController {
      * 查询实名配置列表
      */
 
+    @PreAuthorize("@ss.hasPermi('domain_name:realnameconfig:list')")
     @GetMapping("/list")
     public TableDataInfo list(YRealnameConfig yRealnameConfig) {
         startPage();
@@ -48,6 +50,7 @@ public class YRealnameConfigController extends BaseController {
     /**
      * 导出实名配置列表
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:realnameconfig:export')")
     @Log(title = "实名配置", businessType = BusinessType.EXPORT)
     @PostMapping("/export")
     public void export(HttpServletResponse response, YRealnameConfig yRealnameConfig) {
@@ -60,6 +63,7 @@ public class YRealnameConfigController extends BaseController {
      * 获取实名配置详细信息
      */
 
+    @PreAuthorize("@ss.hasPermi('domain_name:realnameconfig:query')")
     @GetMapping(value = "/{id}")
     public AjaxResult getInfo(@PathVariable("id") Long id) {
         return success(yRealnameConfigService.getById(id));
@@ -68,6 +72,7 @@ public class YRealnameConfigController extends BaseController {
     /**
      * 新增实名配置
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:realnameconfig:add')")
     @Log(title = "实名配置", businessType = BusinessType.INSERT)
     @RepeatSubmit(interval=100, message="请求过于频繁")
     @PostMapping
@@ -80,6 +85,7 @@ public class YRealnameConfigController extends BaseController {
      */
     @Log(title = "实名配置", businessType = BusinessType.UPDATE)
 
+    @PreAuthorize("@ss.hasPermi('domain_name:realnameconfig:edit')")
     @PutMapping
     public AjaxResult edit(@RequestBody YRealnameConfig yRealnameConfig) {
         return toAjax(yRealnameConfigService.updateById(yRealnameConfig));
@@ -90,6 +96,7 @@ public class YRealnameConfigController extends BaseController {
      */
     @Log(title = "实名配置", businessType = BusinessType.DELETE)
 
+    @PreAuthorize("@ss.hasPermi('domain_name:realnameconfig:remove')")
     @DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids) {
         return toAjax(yRealnameConfigService.removeByIds(Arrays.asList(ids)));

@@ -16,6 +16,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -71,6 +72,7 @@ public class YSiteInfoController extends BaseController
     /**
      * 新增站点信息
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:siteinfo:add')")
     @Log(title = "站点信息", businessType = BusinessType.INSERT)
     @RepeatSubmit(interval = 100, message = "请求过于频繁")
     @PostMapping
@@ -82,6 +84,7 @@ public class YSiteInfoController extends BaseController
     /**
      * 修改站点信息
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:siteinfo:edit')")
     @Log(title = "站点信息", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YSiteInfo ySiteInfo)
@@ -92,6 +95,7 @@ public class YSiteInfoController extends BaseController
     /**
      * 删除站点信息
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:siteinfo:remove')")
     @Log(title = "站点信息", businessType = BusinessType.DELETE)
 	@DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids)

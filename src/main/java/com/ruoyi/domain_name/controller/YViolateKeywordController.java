@@ -61,6 +61,7 @@ public class YViolateKeywordController extends BaseController {
     /**
      * 导入关键词列表
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:violatekeyword:import')")
     @PostMapping("/importData")
     public AjaxResult importData(MultipartFile file, boolean updateSupport) throws Exception {
         ExcelUtil<YViolateKeyword> util = new ExcelUtil<YViolateKeyword>(YViolateKeyword.class);

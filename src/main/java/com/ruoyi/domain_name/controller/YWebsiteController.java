@@ -37,6 +37,7 @@ import java.util.Map;
 
 import javax.annotation.Resource;
 
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -74,6 +75,7 @@ public class YWebsiteController extends BaseController {
     private YIpdetectionConfigMapper yIpdetectionConfigMapper;
 
 
+    @PreAuthorize("@ss.hasPermi('domain_name:website:query')")
     @GetMapping("/websiteconfig")
     public AjaxResult websiteConfig(){
         Map<String,Object> map = new HashMap<>();
@@ -100,7 +102,7 @@ public class YWebsiteController extends BaseController {
         SysUser user = SecurityUtils.getLoginUser().getUser();
         map.put("user",yRealnameConfigMapper.getUser(user.getUserId()));
         map.put("realnameconfig", yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>()
-                .eq(YRealnameConfig::getDeleted, 0)));
+                .eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0)));
 
         return AjaxResult.success(map);
 

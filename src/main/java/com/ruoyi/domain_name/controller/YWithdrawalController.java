@@ -87,6 +87,7 @@ public class YWithdrawalController extends BaseController
     /**
      * 拒绝提现申请
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:withdrawal:edit')")
     @PostMapping("/refuse")
     public AjaxResult refuse(@RequestBody YWithdrawal yWithdrawal){
         AjaxResult ajaxResult =yWithdrawalService.refuse(yWithdrawal);

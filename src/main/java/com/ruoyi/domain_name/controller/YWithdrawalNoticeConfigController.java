@@ -17,6 +17,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -79,6 +80,7 @@ public class YWithdrawalNoticeConfigController extends BaseController
     /**
      * 新增提现公告
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:withdrawalnoticeconfig:add')")
     @Log(title = "提现公告", businessType = BusinessType.INSERT)
     @RepeatSubmit(interval = 100, message = "请求过于频繁")
     @PostMapping
@@ -90,6 +92,7 @@ public class YWithdrawalNoticeConfigController extends BaseController
     /**
      * 修改提现公告
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:withdrawalnoticeconfig:edit')")
     @Log(title = "提现公告", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YWithdrawalNoticeConfig yWithdrawalNoticeConfig)
@@ -100,6 +103,7 @@ public class YWithdrawalNoticeConfigController extends BaseController
     /**
      * 删除提现公告
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:withdrawalnoticeconfig:remove')")
     @Log(title = "提现公告", businessType = BusinessType.DELETE)
     @DeleteMapping("/{ids}")
     public AjaxResult remove(@PathVariable Long[] ids)
