@@ -2,15 +2,20 @@ package com.ruoyi.domain_name;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.YearMonth;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.alibaba.fastjson2.JSONObject;
+import com.ruoyi.domain_name.controller.YStatisticsController;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** L. 首页统计、版本与在线更新（授权服务器拒绝） */
 class StatisticsTest extends BaseTest {
@@ -45,10 +50,28 @@ class StatisticsTest extends BaseTest {
         insert("INSERT INTO y_version (id, version) VALUES (1, '1.0.0')");
         assertEquals("1.0.0", call(get("/domain_name/statistics/getversion"), "admin").getJSONObject("data").getString("version"));
         assertFalse(call(get("/domain_name/statistics/getonlineupdatelist"), "admin").toString().contains("version"));
-        JSONObject detected = call(get("/domain_name/statistics/detectionUpdate"), "admin").getJSONObject("data");
-        assertTrue(detected == null || !detected.getBooleanValue("status"));
-        assertEquals(200, call(get("/domain_name/statistics/onlineupdate"), "admin").getIntValue("code"));
+        assertEquals("未获取到最新版本", call(get("/domain_name/statistics/detectionUpdate"), "admin").getString("msg"));
+        JSONObject update = call(get("/domain_name/statistics/onlineupdate"), "admin");
+        assertEquals(500, update.getIntValue("code"));
+        assertEquals("更新失败：未获取到最新版本", update.getString("msg"));
         assertEquals("1.0.0", jdbc.queryForObject("SELECT version FROM y_version WHERE id = 1", String.class));
+    }
+
+    @Test
+    void onlineUpdateNeedsTheVersionEditPermission() throws Exception {
+        user("update_u", 0, 0, "00");
+        assertEquals(403, call(get("/domain_name/statistics/onlineupdate"), "update_u").getIntValue("code"));
+    }
+
+    @Test
+    void unzipWritesFilesOfSubfoldersWithoutFolderEntries(@TempDir Path dir) throws Exception {
+        Path zip = dir.resolve("update.zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("lib/app.txt"));
+            out.write("v2".getBytes());
+        }
+        YStatisticsController.unzip(zip.toString(), dir.toString());
+        assertEquals("v2", Files.readString(dir.resolve("lib/app.txt")));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.env.Environment;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.util.StringUtils;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -130,6 +131,9 @@ public class YStatisticsController {
             String url = "https://update-server.example/api/Index/version?appid=YOUR_APP_ID&url="+env.getProperty("ruoyi.main_site")+"&authcode="+env.getProperty("ruoyi.auth_code")+"&webkey=YOUR_WEB_KEY";
             String s = AggregationRequestUtils.get(url);
             Map parse = (Map) JSON.parse(s);
+            if(Objects.isNull(parse.get("version"))){
+                throw new ServiceException("未获取到最新版本");
+            }
             if(!parse.get("version").toString().equals(yVersion.getVersion())){
                 map.put("status",true);
             }else{
@@ -145,6 +149,7 @@ public class YStatisticsController {
     /**
      * 在线更新
      */
+    @PreAuthorize("@ss.hasPermi('domain_name:version:edit')")
     @GetMapping(value ="/onlineupdate")
     public AjaxResult OnlineUpdate() {
         String projectPath = System.getProperty("user.dir");
@@ -156,6 +161,9 @@ public class YStatisticsController {
                 String url = "https://update-server.example/api/Index/version?appid=YOUR_APP_ID&url="+env.getProperty("ruoyi.main_site")+"&authcode="+env.getProperty("ruoyi.auth_code")+"&webkey=YOUR_WEB_KEY";
                 String s = AggregationRequestUtils.get(url);
                 Map parse = (Map) JSON.parse(s);
+                if(Objects.isNull(parse.get("version"))){
+                    throw new ServiceException("未获取到最新版本");
+                }
                 if(!parse.get("version").toString().equals(yVersion.getVersion())){
                     log.info(parse.toString());
                     URL httpUrl = new URL(parse.get("update_zip").toString());
@@ -170,6 +178,7 @@ public class YStatisticsController {
                         os.write(bytes, 0, len);
                     }
                     ips.close();
+                    os.close();
                     unzip(zipPath, destinationPath);
                     log.info("更新成功");
                     if(StringUtils.hasText(parse.get("update_sql").toString())){
@@ -189,7 +198,7 @@ public class YStatisticsController {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return AjaxResult.success();
+            return AjaxResult.error("更新失败：" + e.getMessage());
         }
     }
 
@@ -213,6 +222,7 @@ public class YStatisticsController {
                 File dir = new File(filePath);
                 dir.mkdirs();
             } else {
+                new File(filePath).getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(filePath);
 
                 int len;
