@@ -112,6 +112,7 @@ public class YPointsOrderController extends BaseController {
                 while ((inputLine = in.readLine()) != null) {
                     content.append(inputLine);
                 }
+                in.close();
                 Map parse = (Map)JSON.parse(content.toString());
                 System.out.println("支付数据 = " + parse);
                 if (parse.get("status").toString().equals("1")){
