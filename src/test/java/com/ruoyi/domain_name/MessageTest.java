@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.net.URI;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -55,11 +56,25 @@ class MessageTest extends BaseTest {
             assertEquals(200, call(post(c[0]), "code_u", Map.of("email", "code_u@example.com")).getIntValue("code"));
             MimeMessage mail = lastMailTo("code_u@example.com");
             assertEquals(c[1], mail.getSubject());
-            assertTrue(mail.getContent().toString().contains(redis.opsForValue().get("send")));
+            assertTrue(mail.getContent().toString().contains(redis.opsForValue().get("send:code_u@example.com")));
         }
         jdbc.update("UPDATE y_email_config SET switchs = 1 WHERE id = ?", cfg);
         assertEquals(200, call(post("/message/sendmessage"), "code_u", Map.of("phone", "13900005201")).getIntValue("code"));
         assertTrue(lastSmsTo("13900005201").getString("content").contains(redis.opsForValue().get("send")));
+    }
+
+    @Test
+    void mailCodesOfTwoUsersAreKeptApart() throws Exception {
+        user("code_a", 0, 5203, "00");
+        user("code_b", 0, 5204, "00");
+        insert("INSERT INTO y_email_config (tenant_id, switchs, username, password) VALUES (5203, 0, 'a@mail.example', 'x'), (5204, 0, 'b@mail.example', 'y')");
+        List<String> to = List.of("code_a@example.com", "code_b@example.com");
+        redis.delete(List.of("send:" + to.get(0), "send:" + to.get(1)));
+        assertEquals(200, call(post("/message/sendmessage"), "code_a", Map.of("email", to.get(0))).getIntValue("code"));
+        assertEquals(200, call(post("/message/usersendmessage"), "code_b", Map.of("email", to.get(1))).getIntValue("code"));
+        for (String email : to) {
+            assertTrue(lastMailTo(email).getContent().toString().contains(redis.opsForValue().get("send:" + email)));
+        }
     }
 
     @Test

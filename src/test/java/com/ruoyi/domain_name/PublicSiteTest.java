@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.util.List;
+
 import javax.mail.internet.MimeMessage;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -93,7 +95,7 @@ class PublicSiteTest extends BaseTest {
         assertEquals(before + 2, mails.length);
         assertEquals("注册验证码", mails[before].getSubject());
         assertEquals("重置密码验证码", mails[before + 1].getSubject());
-        assertTrue(mails[before + 1].getContent().toString().contains(redis.opsForValue().get("send")));
+        assertTrue(mails[before + 1].getContent().toString().contains(redis.opsForValue().get("send:" + to)));
 
         jdbc.update("UPDATE y_email_config SET switchs = 1, channel = 'c', sms_username = 'u', secret_key = 'k', signature = '站' WHERE id = ?", c);
         String phone = "13800001234";
@@ -102,6 +104,18 @@ class PublicSiteTest extends BaseTest {
         JSONObject last = sms.getJSONObject(sms.size() - 1);
         assertEquals(phone, last.getString("phone"));
         assertTrue(last.getString("content").contains(redis.opsForValue().get("send")));
+    }
+
+    // A5: each visitor's code is kept under the address it went to, so a later visitor's code does not replace it
+    @Test
+    void codesOfTwoVisitorsAreKeptApart() throws Exception {
+        insert("INSERT INTO y_email_config (switchs, username, password, tenant_id) VALUES (0, 'noreply@example.com', 'x', 0)");
+        String a = "visitor-a@example.com", b = "visitor-b@example.com";
+        redis.delete(List.of("send:" + a, "send:" + b));
+        assertEquals(200, call(post("/domain_name/public/sendmessage").param("email", a), null).getIntValue("code"));
+        assertEquals(200, call(post("/domain_name/public/sendresetmessage").param("email", b), null).getIntValue("code"));
+        assertTrue(lastMailTo(a).getContent().toString().contains(redis.opsForValue().get("send:" + a)));
+        assertTrue(lastMailTo(b).getContent().toString().contains(redis.opsForValue().get("send:" + b)));
     }
 
     // A6: the withdrawal ratio is an error until configured; the group list holds only the main site's groups

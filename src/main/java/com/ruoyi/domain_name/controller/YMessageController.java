@@ -83,7 +83,7 @@ public class YMessageController {
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
                 mailSender.send(simpleMailMessage);
                 // 放入缓存
-                stringRedisTemplate.opsForValue().set("send", String.valueOf(message), 500, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(message), 500, TimeUnit.SECONDS);
                 return AjaxResult.success();
             } else {
                 // 短信认证发送
@@ -119,7 +119,7 @@ public class YMessageController {
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
                 mailSender.send(simpleMailMessage);
                 // 放入缓存
-                stringRedisTemplate.opsForValue().set("send", String.valueOf(message), 500, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(message), 500, TimeUnit.SECONDS);
                 return AjaxResult.success();
             } else {
                 // 短信认证发送

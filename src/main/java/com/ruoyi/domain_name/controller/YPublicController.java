@@ -193,7 +193,7 @@ public class YPublicController {
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
 
                 mailSender.send(simpleMailMessage);
-                stringRedisTemplate.opsForValue().set("send", String.valueOf(message), 500L, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(message), 500L, TimeUnit.SECONDS);
 
             } else {
                 realNameUtils.smsMessage(yEmailConfig, request.getParameter("phone"));
@@ -239,7 +239,7 @@ public class YPublicController {
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
 
                 mailSender.send(simpleMailMessage);
-                stringRedisTemplate.opsForValue().set("send", String.valueOf(message), 500L, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(message), 500L, TimeUnit.SECONDS);
 
             } else {
                 realNameUtils.smsMessage(yEmailConfig, request.getParameter("phone"));
