@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.mail.SimpleMailMessage;
@@ -70,8 +71,11 @@ public class YMessageController {
                 // 创建消息对象
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
                 // 获取邮件服务器
-                mailSender.setUsername(yEmailConfig.getUsername());
-                mailSender.setPassword(yEmailConfig.getPassword());
+                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
+                JavaMailSenderImpl sender = new JavaMailSenderImpl();
+                BeanUtils.copyProperties(mailSender, sender);
+                sender.setUsername(yEmailConfig.getUsername());
+                sender.setPassword(yEmailConfig.getPassword());
                 // 定义验证码
                 Random random = new SecureRandom();
                 int message = random.nextInt(9000) + 1000;
@@ -81,7 +85,7 @@ public class YMessageController {
                 simpleMailMessage.setText(oneWordMessage.getContent());
                 simpleMailMessage.setTo(map.get("email").toString());
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
-                mailSender.send(simpleMailMessage);
+                sender.send(simpleMailMessage);
                 // 放入缓存
                 stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(message), 500, TimeUnit.SECONDS);
                 return AjaxResult.success();
@@ -106,8 +110,11 @@ public class YMessageController {
                 // 创建消息对象
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
                 // 获取邮件服务器
-                mailSender.setUsername(yEmailConfig.getUsername());
-                mailSender.setPassword(yEmailConfig.getPassword());
+                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
+                JavaMailSenderImpl sender = new JavaMailSenderImpl();
+                BeanUtils.copyProperties(mailSender, sender);
+                sender.setUsername(yEmailConfig.getUsername());
+                sender.setPassword(yEmailConfig.getPassword());
                 // 定义验证码
                 Random random = new SecureRandom();
                 int message = random.nextInt(9000) + 1000;
@@ -117,7 +124,7 @@ public class YMessageController {
                 simpleMailMessage.setText(oneWordMessage.getContent());
                 simpleMailMessage.setTo(map.get("email").toString());
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
-                mailSender.send(simpleMailMessage);
+                sender.send(simpleMailMessage);
                 // 放入缓存
                 stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(message), 500, TimeUnit.SECONDS);
                 return AjaxResult.success();

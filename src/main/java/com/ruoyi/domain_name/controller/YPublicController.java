@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.PropertySource;
@@ -178,8 +179,11 @@ public class YPublicController {
         if (Objects.nonNull(yEmailConfig)) {
             if (yEmailConfig.getSwitchs() == 0) {
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
-                mailSender.setUsername(yEmailConfig.getUsername());
-                mailSender.setPassword(yEmailConfig.getPassword());
+                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
+                JavaMailSenderImpl sender = new JavaMailSenderImpl();
+                BeanUtils.copyProperties(mailSender, sender);
+                sender.setUsername(yEmailConfig.getUsername());
+                sender.setPassword(yEmailConfig.getPassword());
 
                 //生成N位数验证码
                 Random random = new SecureRandom();
@@ -192,7 +196,7 @@ public class YPublicController {
                 simpleMailMessage.setTo(request.getParameter("email"));
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
 
-                mailSender.send(simpleMailMessage);
+                sender.send(simpleMailMessage);
                 stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(message), 500L, TimeUnit.SECONDS);
 
             } else {
@@ -224,8 +228,11 @@ public class YPublicController {
         if (Objects.nonNull(yEmailConfig)) {
             if (yEmailConfig.getSwitchs() == 0) {
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
-                mailSender.setUsername(yEmailConfig.getUsername());
-                mailSender.setPassword(yEmailConfig.getPassword());
+                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
+                JavaMailSenderImpl sender = new JavaMailSenderImpl();
+                BeanUtils.copyProperties(mailSender, sender);
+                sender.setUsername(yEmailConfig.getUsername());
+                sender.setPassword(yEmailConfig.getPassword());
 
                 //生成N位数验证码
                 Random random = new SecureRandom();
@@ -238,7 +245,7 @@ public class YPublicController {
                 simpleMailMessage.setTo(request.getParameter("email"));
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
 
-                mailSender.send(simpleMailMessage);
+                sender.send(simpleMailMessage);
                 stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(message), 500L, TimeUnit.SECONDS);
 
             } else {

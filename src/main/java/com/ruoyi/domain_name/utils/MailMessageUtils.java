@@ -7,6 +7,7 @@ import com.ruoyi.domain_name.mapper.YEmailConfigMapper;
 
 import java.util.Objects;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mail.SimpleMailMessage;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
@@ -35,14 +36,17 @@ public class MailMessageUtils {
         if (Objects.isNull(yEmailConfig)) {
             throw new ServiceException("未获取到邮箱配置");
         }
-        mailSender.setUsername(yEmailConfig.getUsername());
-        mailSender.setPassword(yEmailConfig.getPassword());
+        // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
+        JavaMailSenderImpl sender = new JavaMailSenderImpl();
+        BeanUtils.copyProperties(mailSender, sender);
+        sender.setUsername(yEmailConfig.getUsername());
+        sender.setPassword(yEmailConfig.getPassword());
         SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
         simpleMailMessage.setSubject(title);
         simpleMailMessage.setText(content);
         simpleMailMessage.setTo(email);
         simpleMailMessage.setFrom(yEmailConfig.getUsername());
-        mailSender.send(simpleMailMessage);
+        sender.send(simpleMailMessage);
     }
 
     /**
