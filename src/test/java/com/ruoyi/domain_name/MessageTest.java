@@ -1,5 +1,6 @@
 package com.ruoyi.domain_name;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -20,6 +21,7 @@ import javax.websocket.Session;
 import javax.websocket.WebSocketContainer;
 
 import com.alibaba.fastjson2.JSONObject;
+import com.ruoyi.domain_name.controller.YWebSockcetController;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.server.LocalServerPort;
@@ -103,6 +105,19 @@ class MessageTest extends BaseTest {
         assertTrue(closed.await(5, TimeUnit.SECONDS));
         assertTrue(second.isOpen());
         second.close();
+    }
+
+    @Test
+    void pushToAUserWhoDisconnectedIsDropped() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        Session client = ContainerProvider.getWebSocketContainer().connectToServer(new Endpoint() {
+            public void onOpen(Session s, EndpointConfig c) { }
+            public void onClose(Session s, CloseReason r) { closed.countDown(); }
+        }, ClientEndpointConfig.Builder.create().build(), URI.create("ws://localhost:" + port + "/domain_name/websocket/4343"));
+        client.close();
+        assertTrue(closed.await(5, TimeUnit.SECONDS));
+        Thread.sleep(500); // the server runs its @OnClose just after answering the close
+        assertDoesNotThrow(() -> YWebSockcetController.sendMessageByUser(4343, "after close"));
     }
 
     private JSONObject lastSmsTo(String phone) throws Exception {

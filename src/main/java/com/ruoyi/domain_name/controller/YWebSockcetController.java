@@ -62,6 +62,7 @@ public class YWebSockcetController {
     @OnClose
     public void onClose(){
         webSocketSet.remove(this);
+        sessionPool.values().remove(this.session);
         log.info("连接断开,当前在线人数为：{}",webSocketSet.size());
     }
 
