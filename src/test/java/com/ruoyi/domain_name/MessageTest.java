@@ -1,11 +1,13 @@
 package com.ruoyi.domain_name;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.net.URI;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +21,7 @@ import javax.websocket.Session;
 import javax.websocket.WebSocketContainer;
 
 import com.alibaba.fastjson2.JSONObject;
+import com.ruoyi.domain_name.controller.YWebSockcetController;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.server.LocalServerPort;
@@ -55,11 +58,25 @@ class MessageTest extends BaseTest {
             assertEquals(200, call(post(c[0]), "code_u", Map.of("email", "code_u@example.com")).getIntValue("code"));
             MimeMessage mail = lastMailTo("code_u@example.com");
             assertEquals(c[1], mail.getSubject());
-            assertTrue(mail.getContent().toString().contains(redis.opsForValue().get("send")));
+            assertTrue(mail.getContent().toString().contains(redis.opsForValue().get("send:code_u@example.com")));
         }
         jdbc.update("UPDATE y_email_config SET switchs = 1 WHERE id = ?", cfg);
         assertEquals(200, call(post("/message/sendmessage"), "code_u", Map.of("phone", "13900005201")).getIntValue("code"));
         assertTrue(lastSmsTo("13900005201").getString("content").contains(redis.opsForValue().get("send")));
+    }
+
+    @Test
+    void mailCodesOfTwoUsersAreKeptApart() throws Exception {
+        user("code_a", 0, 5203, "00");
+        user("code_b", 0, 5204, "00");
+        insert("INSERT INTO y_email_config (tenant_id, switchs, username, password) VALUES (5203, 0, 'a@mail.example', 'x'), (5204, 0, 'b@mail.example', 'y')");
+        List<String> to = List.of("code_a@example.com", "code_b@example.com");
+        redis.delete(List.of("send:" + to.get(0), "send:" + to.get(1)));
+        assertEquals(200, call(post("/message/sendmessage"), "code_a", Map.of("email", to.get(0))).getIntValue("code"));
+        assertEquals(200, call(post("/message/usersendmessage"), "code_b", Map.of("email", to.get(1))).getIntValue("code"));
+        for (String email : to) {
+            assertTrue(lastMailTo(email).getContent().toString().contains(redis.opsForValue().get("send:" + email)));
+        }
     }
 
     @Test
@@ -88,6 +105,19 @@ class MessageTest extends BaseTest {
         assertTrue(closed.await(5, TimeUnit.SECONDS));
         assertTrue(second.isOpen());
         second.close();
+    }
+
+    @Test
+    void pushToAUserWhoDisconnectedIsDropped() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        Session client = ContainerProvider.getWebSocketContainer().connectToServer(new Endpoint() {
+            public void onOpen(Session s, EndpointConfig c) { }
+            public void onClose(Session s, CloseReason r) { closed.countDown(); }
+        }, ClientEndpointConfig.Builder.create().build(), URI.create("ws://localhost:" + port + "/domain_name/websocket/4343"));
+        client.close();
+        assertTrue(closed.await(5, TimeUnit.SECONDS));
+        Thread.sleep(500); // the server runs its @OnClose just after answering the close
+        assertDoesNotThrow(() -> YWebSockcetController.sendMessageByUser(4343, "after close"));
     }
 
     private JSONObject lastSmsTo(String phone) throws Exception {
