@@ -102,6 +102,16 @@ class ApiTest extends BaseTest {
     }
 
     @Test
+    void recordListLeavesOutOtherUsersOfTheSameTenant() throws Exception {
+        long u = user("apilist", 0, 0, "00");
+        long d = domain("example.com", 0, 0);
+        long mine = record(u, d, "mine");
+        record(user("apilist2", 0, 0, "00"), d, "theirs");
+        JSONArray list = api("domain_name/getdnsrecordlist", "token", "token-apilist").getJSONArray("data");
+        assertEquals(List.of(mine), list.stream().map(o -> ((JSONObject) o).getLong("id")).collect(Collectors.toList()));
+    }
+
+    @Test
     void renewalDebitsPointsAndExtendsExpiry() throws Exception {
         long u = user("apirenew", 25, 0, "00");
         long d = domain("example.com", 0, 0);

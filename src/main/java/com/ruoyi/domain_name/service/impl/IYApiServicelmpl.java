@@ -119,7 +119,7 @@ public class IYApiServicelmpl implements IYApiService {
         if(Objects.isNull(map.get("token"))) throw  new ServiceException("抱歉，参数为空");
         SysUser sysUser = yWithdrawalMapper.getUserPoints(map.get("token").toString());
         if(Objects.isNull(sysUser)) throw  new ServiceException("抱歉，密钥出错");
-        List<YDnsRecord> records = yDnsRecordMapper.selectList(new LambdaQueryWrapper<YDnsRecord>().eq(YDnsRecord::getTenantId,sysUser.getTenantId()).eq(YDnsRecord::getDeleted,0));
+        List<YDnsRecord> records = yDnsRecordMapper.selectList(new LambdaQueryWrapper<YDnsRecord>().eq(YDnsRecord::getUserId,sysUser.getUserId()).eq(YDnsRecord::getDeleted,0));
         return AjaxResult.success(records);
     }
 
@@ -147,7 +147,7 @@ public class IYApiServicelmpl implements IYApiService {
             yDnsRecordMapper.reduceUserPoints(sysUser.getUserId(), yPointsMonths.getSoldPoints());
             iyCommissionService.add(sysUser.getUserId(), yPointsMonths.getSoldPoints() - yPointsMonths.getLowestPoints(), yPointsMonths.getSoldPoints(), sysUser.getTenantId(),sysUser.getNickName() + "用户续费" + dnsRecord.getName() + "." + dnsRecord.getMainDomain() + "域名", 0);
         }
-        iyPointsDetailsService.Add(sysUser.getUserId(),String.valueOf(yPointsMonths.getSoldPoints()),1,"续费 " + dnsRecord.getName() +" 域名",sysUser.getTenantId());
+        iyPointsDetailsService.Add(sysUser.getUserId(),String.valueOf(Objects.isNull(yDomainNameWhitelist) ? yPointsMonths.getSoldPoints() : 0),1,"续费 " + dnsRecord.getName() +" 域名",sysUser.getTenantId());
         yDnsRecordMapper.updateById(dnsRecord);
         return AjaxResult.success();
     }
