@@ -8,8 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import java.util.List;
+
 import com.alibaba.fastjson2.JSONObject;
 import org.junit.jupiter.api.Test;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 /** B3-B6 的规则：名称与前缀、积分与白名单、修改费用、实名、用户组、IP 检测、记录ID加密 */
 class RecordRulesTest extends RecordFixture {
@@ -80,6 +84,30 @@ class RecordRulesTest extends RecordFixture {
         assertEquals(990, points(uid));
     }
 
+    // the same refusal of an edit that costs points takes no points (this case commits, so it removes its rows)
+    @Test
+    @Transactional(propagation = Propagation.NOT_SUPPORTED)
+    void realNameRefusalOfAPaidEditKeepsThePoints() throws Exception {
+        jdbc.update("INSERT INTO y_withdrawal_ratio (ratio, edit_integral, tenant_id) VALUES (1, 3, 0)");
+        jdbc.update("INSERT INTO y_realname_config (open, tenant_id) VALUES (0, 0)");
+        jdbc.update("INSERT INTO y_domain_name (domain_name, type, status) VALUES ('example.com', 0, 0)");
+        String name = label("rnfee");
+        jdbc.update("INSERT INTO y_dns_record (user_id, domain_name_id, factory, main_domain, name, type, value)"
+                + " SELECT ?, MAX(id), 0, 'example.com', ?, 'A', '1.1.1.1' FROM y_domain_name", uid, name);
+        jdbc.update("UPDATE sys_user SET authentication_status = 0 WHERE user_id = ?", uid);
+        try {
+            assertEquals(100, edit(U, name, "2.2.2.2").getIntValue("code"));
+            assertEquals(1000, points(uid));
+        } finally {
+            for (String table : List.of("y_points_details", "y_dns_record", "sys_user_role", "sys_user")) {
+                jdbc.update("DELETE FROM " + table + " WHERE user_id = ?", uid);
+            }
+            for (String table : List.of("y_withdrawal_ratio", "y_realname_config", "y_prefix_config", "y_domain_name")) {
+                jdbc.update("DELETE FROM " + table + " WHERE tenant_id = 0");
+            }
+        }
+    }
+
     // a domain limited to a user group refuses outsiders; membership of a child group of it is enough
     @Test
     void userGroupRequired() throws Exception {
@@ -90,6 +118,16 @@ class RecordRulesTest extends RecordFixture {
         long child = insert("INSERT INTO y_user_group (name, parent_id) VALUES ('vip-child', ?)", g);
         insert("INSERT INTO y_user_usergroup (user_id, user_group_id) VALUES (?, ?)", uid, child);
         String name = label("grp");
+        assertEquals(200, add(U, dm, name, "1.1.1.1").getIntValue("code"));
+        assertNotNull(at(0, name));
+    }
+
+    // a domain that names no user group is open to every user
+    @Test
+    void domainWithoutUserGroupIsOpen() throws Exception {
+        long[] dm = domain(0, "example.com");
+        jdbc.update("UPDATE y_domain_name SET user_group_id = NULL WHERE id = ?", dm[0]);
+        String name = label("open");
         assertEquals(200, add(U, dm, name, "1.1.1.1").getIntValue("code"));
         assertNotNull(at(0, name));
     }

@@ -165,6 +165,20 @@ class RecordTest extends RecordFixture {
         assertEquals(1, count("SELECT COUNT(*) FROM y_points_details WHERE user_id = ? AND type = 5", uid));
     }
 
+    // B5: the renewal counts from the stored expiry, not from the expiry the request carries
+    @Test
+    void renewCountsFromTheStoredExpiry() throws Exception {
+        long[] dm = domain(0, "example.com", uid);
+        String name = label("renew");
+        record(uid, 0, name, "2030-01-01 00:00:00", 0);
+        JSONObject body = detail(U, name);
+        body.put("domainNameId", dm[0]);
+        body.put("monthsId", dm[1]);
+        body.put("expireDate", "2099-01-01 00:00:00");
+        assertEquals(200, as(U, post("/domain_name/record/renew"), body).getIntValue("code"));
+        assertEquals("2030-01-31", jdbc.queryForObject("SELECT DATE(expire_date) FROM y_dns_record WHERE name = ?", String.class, name));
+    }
+
     // B6 + B9: delete removes the record at the stand-in and bins the row; data recycle brings the row back
     @Test
     void deleteToRecycleBinAndRestore() throws Exception {

@@ -144,7 +144,8 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
             if (domainName.getExamineStatus()==1){
                 ipToAddressUtil.getIpdetection(yDnsRecord.getValue(),yDnsRecord.getType());
             }
-            boolean userGroupBoolean = UserExistsCurrentUserGroup(user.getUserId(), domainName.getUserGroupId());
+            //域名未设置用户组时不限制用户组
+            boolean userGroupBoolean = Objects.isNull(domainName.getUserGroupId()) || UserExistsCurrentUserGroup(user.getUserId(), domainName.getUserGroupId());
             if (!userGroupBoolean) throw new ServiceException("您尚未获得当前域名用户组的使用权限");
             //判断当前子域名是否与限制子域名前缀冲突
             YPrefixConfig prefixConfig = yPrefixConfigMapper.selectOne(new LambdaQueryWrapper<YPrefixConfig>().eq(YPrefixConfig::getTenantId, 0).eq(YPrefixConfig::getDeleted, 0));
@@ -243,15 +244,15 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                         this.baseMapper.reduceUserPoints(user.getUserId(), ratio.getEditIntegral());
 
                     }
-                    DictVo oneWordMessage = MessageTextUtils.threeWordMessage(209,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),ratio.getEditIntegral().toString());
+                    DictVo oneWordMessage = MessageTextUtils.threeWordMessage(209,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),String.valueOf(user.getUserType().equals("11") ? 0 : ratio.getEditIntegral()));
                     //往积分表添加数据
-                    iyPointsDetailsService.Add(user.getUserId(), String.valueOf(ratio.getEditIntegral()), 1, oneWordMessage.getContent(),user.getTenantId());
+                    iyPointsDetailsService.Add(user.getUserId(), String.valueOf(user.getUserType().equals("11") ? 0 : ratio.getEditIntegral()), 1, oneWordMessage.getContent(),user.getTenantId());
                 }
             }
             //判断是否开启实名认证——>查询出实名认证配置表的数据
             YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0));
             if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen()==0){
-                if ( user.getAuthenticationStatus()==0)return AjaxResult.success(100, "抱歉，系统开启实名认证，请先认证后使用!");
+                if ( user.getAuthenticationStatus()==0)throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!",100);
             }
             /**往积分详细表中添加一条修改域名的详细数据*/
             DictVo oneWordMessage = MessageTextUtils.fiveWordMessage(195, record.getName()+"." + record.getMainDomain(),DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(), yDnsRecord.getType(), yDnsRecord.getValue());
@@ -307,7 +308,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
         SysUser sysUser = this.baseMapper.getUser(userId);
         if (Objects.isNull(sysUser))throw new ServiceException("抱歉，当前用户不存在!");
         //修改续费的时间
-        yDnsRecord.setExpireDate(DateUtils.renewalDate(yDnsRecord.getExpireDate(),yPointsMonths.getDays()));
+        yDnsRecord.setExpireDate(DateUtils.renewalDate(this.baseMapper.selectById(yDnsRecord.getId()).getExpireDate(),yPointsMonths.getDays()));
         YDomainNameWhitelist yDomainNameWhitelist = yDomainNameWhitelistMapper.selectOne(new LambdaQueryWrapper<YDomainNameWhitelist>().eq(YDomainNameWhitelist::getUserId, userId).eq(YDomainNameWhitelist::getDeleted, 0).eq(YDomainNameWhitelist::getDomainNameId,yDnsRecord.getDomainNameId()));
         if (Objects.isNull(yDomainNameWhitelist)) {
             //判断用户积分是否充足
@@ -322,7 +323,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
             }
         }
         DictVo oneWordMessage = MessageTextUtils.threeWordMessage(197, sysUser.getUserName(),yDnsRecord.getName(), DateUtil.format(yDnsRecord.getExpireDate(), "yyyy-MM-dd"));
-        iyPointsDetailsService.Add(sysUser.getUserId(), String.valueOf(yPointsMonths.getSoldPoints()), 5,oneWordMessage.getContent(),sysUser.getTenantId());
+        iyPointsDetailsService.Add(sysUser.getUserId(), String.valueOf(Objects.isNull(yDomainNameWhitelist) ? yPointsMonths.getSoldPoints() : 0), 5,oneWordMessage.getContent(),sysUser.getTenantId());
         this.baseMapper.updateById(yDnsRecord);
         return AjaxResult.success();
     }
@@ -366,6 +367,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 yDnsRecord.setEditValue(yDnsRecord.getValue());
                 yDnsRecord.setEditType(yDnsRecord.getType());
                 yDnsRecord.setValue(yPrefixConfig.getIp());
+                yDnsRecord.setType("A");
                 analysisSwitchUtils.Update(domainName.getType(), domainName.getTenantId(), yDnsRecord.getRecordId(), domainName.getDomainName(), yDnsRecord.getName(), "A",yDnsRecord.getValue(), yDnsRecord.getLine());
                 this.baseMapper.updateById(yDnsRecord);
                 SysUser user = this.baseMapper.getUser(yDnsRecord.getUserId());
