@@ -110,6 +110,15 @@ class RecordTest extends RecordFixture {
         assertEquals(uid, as(U, get(white), null).getJSONObject("data").getLongValue("userId"));
     }
 
+    // B1: a user whose tenant id is empty sees the main site's plans, as everywhere else
+    @Test
+    void plansForAUserWithoutTenant() throws Exception {
+        long[] dm = domain(0, "example.com", uid);
+        jdbc.update("UPDATE sys_user SET tenant_id = NULL WHERE user_id = ?", uid);
+        JSONArray plans = as(U, get("/domain_name/months/getTenantidmonthslist?id=" + dm[0]), null).getJSONArray("data");
+        assertEquals(List.of(dm[1]), plans.stream().map(p -> ((JSONObject) p).getLong("id")).collect(toList()));
+    }
+
     // B3: a paid add reaches each provider's stand-in, debits the plan, writes points detail and both commissions
     @Test
     void addRecordAtEachProvider() throws Exception {

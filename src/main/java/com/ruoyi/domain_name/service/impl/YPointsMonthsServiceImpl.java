@@ -96,10 +96,10 @@ public class YPointsMonthsServiceImpl extends ServiceImpl<YPointsMonthsMapper, Y
     public AjaxResult getTenantIdMonthsList(Integer id) {
         SysUser user = SecurityUtils.getLoginUser().getUser();
         List<YPointsMonths> yPointsMonths;
-        // Tenant 0 sees only template rows, meaning those with parent 0. Other tenants see only
+        // Tenant 0 (or no tenant) sees only template rows, meaning those with parent 0. Other tenants see only
         // their own rows. Both keep only review status 0 and undeleted rows, sorted ascending by
         // sort.
-        if(user.getTenantId()==0){
+        if(user.getTenantId()==null || user.getTenantId()==0){
             yPointsMonths = baseMapper.selectList(new LambdaQueryWrapper<YPointsMonths>().eq(YPointsMonths::getParentId,0).eq(YPointsMonths::getReviewStatus,0).eq(YPointsMonths::getDomainNameId,id).eq(YPointsMonths::getDeleted, 0).orderByAsc(YPointsMonths::getSort));
         }else{
             yPointsMonths = baseMapper.selectList(new LambdaQueryWrapper<YPointsMonths>().eq(YPointsMonths::getTenantId,user.getTenantId()).eq(YPointsMonths::getReviewStatus,0).eq(YPointsMonths::getDomainNameId,id).eq(YPointsMonths::getDeleted, 0).orderByAsc(YPointsMonths::getSort));
