@@ -6,17 +6,32 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Collectors;
 
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
+import com.ruoyi.domain_name.service.IYPayOrderService;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 import stubs.PaidGateway;
 
 /** E. 积分、订单、支付、价格方案 */
 class PayTest extends BaseTest {
+    @Autowired
+    private IYPayOrderService payOrderService;
+    @Autowired
+    private PlatformTransactionManager txManager;
 
     private void payConfig() {
         insert("INSERT INTO y_pay_config (url, pid, appkey, tenant_id) VALUES ('https://pay.example/', '1001', 'paykey', 0)");
@@ -66,6 +81,37 @@ class PayTest extends BaseTest {
                     jdbc.queryForMap("SELECT order_status, transaction_id, payment_type FROM y_points_order WHERE id = ?", id));
             assertEquals(1, count("SELECT COUNT(*) FROM y_points_details WHERE user_id = ? AND type = 0 AND integral = '100'", u));
             assertEquals(1, count("SELECT COUNT(*) FROM y_msg WHERE user_id = ? AND type = 2", u));
+        }
+    }
+
+    // two success notifications at once: both read the unpaid order while the test holds its row, then go on together;
+    // the points are credited once (this case commits, so it removes its rows)
+    @Test
+    @Transactional(propagation = Propagation.NOT_SUPPORTED)
+    void concurrentSuccessNotificationsCreditOnce() throws Exception {
+        long u = user("payrace", 5, 0, "00");
+        jdbc.update("INSERT INTO y_points_order (user_id, order_no, payment, points, order_status) VALUES (?, 'RACE1', 9.90, 100, 0)", u);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        List<Future<?>> calls = new ArrayList<>();
+        try {
+            new TransactionTemplate(txManager).executeWithoutResult(tx -> {
+                jdbc.queryForList("SELECT id FROM y_points_order WHERE order_no = 'RACE1' FOR UPDATE");
+                for (int i = 0; i < 2; i++) {
+                    calls.add(pool.submit(() -> payOrderService.codePaymentCallback("RACE1", "TRADE_SUCCESS", "wxpay", "GW9")));
+                }
+                for (int i = 0; i < 200 && count("SELECT COUNT(*) FROM information_schema.INNODB_TRX WHERE trx_state = 'LOCK WAIT'") < 2; i++) {
+                    LockSupport.parkNanos(50_000_000);
+                }
+            });
+            for (Future<?> call : calls) {
+                call.get();
+            }
+            assertEquals(105, points(u));
+        } finally {
+            pool.shutdown();
+            for (String table : List.of("y_msg", "y_points_details", "y_points_order", "sys_user_role", "sys_user")) {
+                jdbc.update("DELETE FROM " + table + " WHERE user_id = ?", u);
+            }
         }
     }
 

@@ -119,7 +119,8 @@ public class IYPayOrderServiceImpl implements IYPayOrderService {
                 pointsOrder.setPaymenTime(new Date());
                 pointsOrder.setTransactionId(trade_no);
                 pointsOrder.setPaymentType(type);
-                yPointsOrderMapper.updateById(pointsOrder);
+                //仅当订单仍是未支付时改为已支付，同一通知并发重复到达时只入账一次
+                if (yPointsOrderMapper.update(pointsOrder, new LambdaQueryWrapper<YPointsOrder>().eq(YPointsOrder::getId, pointsOrder.getId()).eq(YPointsOrder::getOrderStatus, 0)) == 0) return;
                 SysUser user = yDnsRecordMapper.getUser(pointsOrder.getUserId());
                 //添加并更改积分
                 iyPointsDetailsService.Add(pointsOrder.getUserId(), pointsOrder.getPoints().toString(), 0, DateUtil.format(new Date(), "yyyy-MM-dd") + "，" + user.getUserName() + "用户通过充值购买" + pointsOrder.getPoints() + "积分", pointsOrder.getTenantId());
