@@ -58,6 +58,19 @@ class ScheduledJobsTest extends BaseTest {
     }
 
     @Test
+    void domainExpirationSkipsRecordsOfDeletedDomains() throws Exception {
+        insert("INSERT INTO y_key (tenant_id, type, secret_id, secret_ket) VALUES (0, 0, 'keyid', 'keysecret')");
+        long gone = insert("INSERT INTO y_domain_name (domain_name, type, tenant_id, deleted) VALUES ('example.net', 0, 0, 1)");
+        long domain = insert("INSERT INTO y_domain_name (domain_name, type, tenant_id) VALUES ('example.com', 0, 0)");
+        String old = "old" + System.nanoTime();
+        long orphan = record(1, gone, "orphan", -24, "x");
+        long expired = record(1, domain, old, -24, switchUtils.Add(0, 0, "example.com", old, "A", "1.2.3.4", "默认"));
+        expirationJob.domainExpiration();
+        assertEquals(1, count("SELECT COUNT(*) FROM y_dns_record WHERE id = ? AND deleted = 0", orphan));
+        assertEquals(0, count("SELECT COUNT(*) FROM y_dns_record WHERE id = ? AND deleted = 0", expired));
+    }
+
+    @Test
     void expirationNoticeMailsAndMessagesUsersExpiringToday() throws Exception {
         long soon = user("notice_soon", 0, 5301, "00"), later = user("notice_later", 0, 5301, "00");
         mailConfig(5301);
@@ -71,6 +84,19 @@ class ScheduledJobsTest extends BaseTest {
         assertEquals(1, count("SELECT COUNT(*) FROM y_msg WHERE user_id = ? AND type = 1", soon));
         assertNull(lastMailTo("notice_later@example.com"));
         assertEquals(0, count("SELECT COUNT(*) FROM y_msg WHERE user_id = ?", later));
+    }
+
+    @Test
+    void expirationNoticeGoesOnPastRecordsOfDeletedDomains() throws Exception {
+        long user = user("notice_gone", 0, 5303, "00");
+        mailConfig(5303);
+        long gone = insert("INSERT INTO y_domain_name (domain_name, type, deleted) VALUES ('example.net', 0, 1)");
+        long domain = insert("INSERT INTO y_domain_name (domain_name, type) VALUES ('example.com', 0)");
+        record(user, gone, "orphan", 2, "x");
+        record(user, domain, "soon", 2, "x");
+        noticeJob.DomainExpirationNotice();
+        assertTrue(lastMailTo("notice_gone@example.com").getContent().toString().contains("soon.example.com"));
+        assertEquals(1, count("SELECT COUNT(*) FROM y_msg WHERE user_id = ? AND type = 1", user));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.ruoyi.domain_name.utils.AnalysisSwitchUtils;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
@@ -57,6 +58,8 @@ public class DomainExpirationJob {
                 YDomainName one = iyDomainNameService.getOne(new LambdaQueryWrapper<YDomainName>().eq(YDomainName::getId, item.getDomainNameId())
                         /** 域名没有被删除 */
                         .eq(BaseEntity::getDeleted, 0));
+                /** 域名已删除的解析记录跳过 */
+                if (Objects.isNull(one)) return;
                 /** 删除解析记录域名到期处理 */
                 analysisSwitchUtils.Delete(one.getType(), one.getTenantId(), one.getDomainName(), item.getRecordId());
                 /** 删除解析记录 */

@@ -80,6 +80,8 @@ public class DomainExpirationNoticeJob {
                     DictVo dictVo = MessageTextUtils.threeWordMessage(204, user.getNickName(), item.getName() + "." + item.getMainDomain(), DateUtil.format(item.getExpireDate(), "yyyy-MM-dd"));
                     /** 查询域名 */
                     YDomainName yDomainName = yDomainNameMapper.selectById(item.getDomainNameId());
+                    /** 域名已删除的解析记录跳过 */
+                    if (Objects.isNull(yDomainName)) return;
                     /** 发送邮件 */
                     mailMessageUtils.mailMessage("域名续费通知", user.getEmail(), user.getNickName(), item.getName() + "." + yDomainName.getDomainName(), user.getTenantId());
                     /** 站内信WebSocket 通知*/
