@@ -110,6 +110,15 @@ class RecordTest extends RecordFixture {
         assertEquals(uid, as(U, get(white), null).getJSONObject("data").getLongValue("userId"));
     }
 
+    // B1: a user whose tenant id is empty sees the main site's plans, as everywhere else
+    @Test
+    void plansForAUserWithoutTenant() throws Exception {
+        long[] dm = domain(0, "example.com", uid);
+        jdbc.update("UPDATE sys_user SET tenant_id = NULL WHERE user_id = ?", uid);
+        JSONArray plans = as(U, get("/domain_name/months/getTenantidmonthslist?id=" + dm[0]), null).getJSONArray("data");
+        assertEquals(List.of(dm[1]), plans.stream().map(p -> ((JSONObject) p).getLong("id")).collect(toList()));
+    }
+
     // B3: a paid add reaches each provider's stand-in, debits the plan, writes points detail and both commissions
     @Test
     void addRecordAtEachProvider() throws Exception {
@@ -163,6 +172,20 @@ class RecordTest extends RecordFixture {
         assertEquals(950, points(uid));
         assertEquals(1, count("SELECT COUNT(*) FROM y_commission WHERE user_id = ? AND type = 0 AND commission = 20", uid));
         assertEquals(1, count("SELECT COUNT(*) FROM y_points_details WHERE user_id = ? AND type = 5", uid));
+    }
+
+    // B5: the renewal counts from the stored expiry, not from the expiry the request carries
+    @Test
+    void renewCountsFromTheStoredExpiry() throws Exception {
+        long[] dm = domain(0, "example.com", uid);
+        String name = label("renew");
+        record(uid, 0, name, "2030-01-01 00:00:00", 0);
+        JSONObject body = detail(U, name);
+        body.put("domainNameId", dm[0]);
+        body.put("monthsId", dm[1]);
+        body.put("expireDate", "2099-01-01 00:00:00");
+        assertEquals(200, as(U, post("/domain_name/record/renew"), body).getIntValue("code"));
+        assertEquals("2030-01-31", jdbc.queryForObject("SELECT DATE(expire_date) FROM y_dns_record WHERE name = ?", String.class, name));
     }
 
     // B6 + B9: delete removes the record at the stand-in and bins the row; data recycle brings the row back
