@@ -67,14 +67,15 @@ class RecordRulesTest extends RecordFixture {
         assertEquals(100 - 10, points(boss));
     }
 
-    // with real-name checking open, an unverified user gets code 100 on add and on edit, and nothing reaches the provider
+    // with real-name checking open on the main site, an unverified user gets code 100 on add and on edit, and nothing
+    // reaches the provider; a sub-station's own real-name row does not change that
     @Test
     void realNameGate() throws Exception {
         insert("INSERT INTO y_withdrawal_ratio (ratio, tenant_id) VALUES (1, 0)");
         long[] dm = domain(0, "example.com", uid);
         String name = label("rn");
         add(U, dm, name, "1.1.1.1");
-        insert("INSERT INTO y_realname_config (open, tenant_id) VALUES (0, 0)");
+        insert("INSERT INTO y_realname_config (open, tenant_id) VALUES (0, 0), (1, 5)");
         jdbc.update("UPDATE sys_user SET authentication_status = 0 WHERE user_id = ?", uid);
         String refused = label("rn");
         assertEquals(100, add(U, dm, refused, "1.1.1.1").getIntValue("code"));

@@ -164,7 +164,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 if (Objects.isNull(yPointsMonths))throw new ServiceException("抱歉，该开通时间不存在!");
                 if (yPointsMonths.getSoldPoints()>user.getPoints().intValue())throw new ServiceException("抱歉，你积分不够!");
                 //判断是否开启实名认证——>查询出实名认证配置表的数据
-                YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0));
+                YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
                 if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen()==0){
                     if ( user.getAuthenticationStatus()==0)throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!",100);
                 }
@@ -183,7 +183,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 }
             }else {
                 //判断是否开启实名认证——>查询出实名认证配置表的数据
-                YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0));
+                YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
                 if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen()==0){
                     if ( user.getAuthenticationStatus()==0)throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!",100);
                 }
@@ -198,7 +198,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 yDnsRecord.setExpireDate(DateUtils.fate(yPointsMonths.getDays()));
             }
             //判断是否开启实名认证——>查询出实名认证配置表的数据
-            YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0));
+            YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
             if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen()==0){
                 if ( user.getAuthenticationStatus()==0)throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!",100);
             }
@@ -250,7 +250,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 }
             }
             //判断是否开启实名认证——>查询出实名认证配置表的数据
-            YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0));
+            YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
             if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen()==0){
                 if ( user.getAuthenticationStatus()==0)throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!",100);
             }
