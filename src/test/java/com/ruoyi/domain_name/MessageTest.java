@@ -59,7 +59,7 @@ class MessageTest extends BaseTest {
         }
         jdbc.update("UPDATE y_email_config SET switchs = 1 WHERE id = ?", cfg);
         assertEquals(200, call(post("/message/sendmessage"), "code_u", Map.of("phone", "13900005201")).getIntValue("code"));
-        assertTrue(lastSmsTo("13900005201").getString("content").contains(redis.opsForValue().get("send")));
+        assertTrue(lastSmsTo("13900005201").getString("content").contains(redis.opsForValue().get("send:13900005201")));
     }
 
     @Test
@@ -70,7 +70,22 @@ class MessageTest extends BaseTest {
         assertEquals(200, call(post("/message/smsmessage"), "sms_u", Map.of("phone", "13700005202")).getIntValue("code"));
         JSONObject sms = lastSmsTo("13700005202");
         assertEquals("smsuser", sms.getString("username"));
-        assertTrue(sms.getString("content").contains(redis.opsForValue().get("send:authentication")));
+        assertTrue(sms.getString("content").contains(redis.opsForValue().get("send:authentication:13700005202")));
+    }
+
+    @Test
+    void smsCodesOfTwoPhonesAreKeptApart() throws Exception {
+        user("code2_u", 0, 5203, "00");
+        insert("INSERT INTO y_email_config (tenant_id, switchs, channel, sms_username, secret_key, signature) VALUES (5203, 1, 'c1', 'smsuser', 'smskey', '测试')");
+        insert("INSERT INTO y_sms_config (channel, sms_username, secret_key, signature) VALUES ('c1', 'smsuser', 'smskey', '实名')");
+        String[][] sent = {{"/message/sendmessage", "send:", "13900005203"}, {"/message/sendmessage", "send:", "13900005204"},
+                {"/message/smsmessage", "send:authentication:", "13700005203"}, {"/message/smsmessage", "send:authentication:", "13700005204"}};
+        for (String[] s : sent) {
+            assertEquals(200, call(post(s[0]), "code2_u", Map.of("phone", s[2])).getIntValue("code"));
+        }
+        for (String[] s : sent) {
+            assertTrue(lastSmsTo(s[2]).getString("content").contains("：" + redis.opsForValue().get(s[1] + s[2]) + "，"), s[2]);
+        }
     }
 
     @Test

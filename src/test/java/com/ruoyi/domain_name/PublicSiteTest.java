@@ -101,7 +101,7 @@ class PublicSiteTest extends BaseTest {
         JSONArray sms = stub("sms.52hyjs.com", "/_stub/messages");
         JSONObject last = sms.getJSONObject(sms.size() - 1);
         assertEquals(phone, last.getString("phone"));
-        assertTrue(last.getString("content").contains(redis.opsForValue().get("send")));
+        assertTrue(last.getString("content").contains(redis.opsForValue().get("send:" + phone)));
     }
 
     // A6: the withdrawal ratio is an error until configured; the group list holds only the main site's groups

@@ -73,7 +73,7 @@ public class RealNameUtils {
         if(parse.get("code").toString().equals("0")){
             throw new ServiceException(parse.get("msg").toString());
         }else  {
-            stringRedisTemplate.opsForValue().set("send",String.valueOf(message),500, TimeUnit.SECONDS);
+            stringRedisTemplate.opsForValue().set("send:" + phone,String.valueOf(message),500, TimeUnit.SECONDS);
         }
     }
 
@@ -95,7 +95,7 @@ public class RealNameUtils {
         if(parse.get("code").toString().equals("0")){
             throw new ServiceException(parse.get("msg").toString());
         }else  {
-            stringRedisTemplate.opsForValue().set("send:authentication",String.valueOf(message),500, TimeUnit.SECONDS);
+            stringRedisTemplate.opsForValue().set("send:authentication:" + phone,String.valueOf(message),500, TimeUnit.SECONDS);
         }
     }
 }
