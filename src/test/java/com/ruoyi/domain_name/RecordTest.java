@@ -147,6 +147,20 @@ class RecordTest extends RecordFixture {
         assertEquals(1, count("SELECT COUNT(*) FROM y_points_details WHERE user_id = ? AND type = 3", uid));
     }
 
+    // B4 at West: an edit sends the default line as the add does, so the record keeps it
+    @Test
+    void modifyKeepsDefaultLineAtWest() throws Exception {
+        insert("INSERT INTO y_withdrawal_ratio (ratio, tenant_id) VALUES (1, 0)");
+        long[] dm = domain(2, "example.net", uid);
+        String name = label("line");
+        add(U, dm, name, "1.1.1.1");
+        assertEquals("", at(2, name).getString("line"));
+        JSONObject body = detail(U, name);
+        body.put("value", "2.2.2.2");
+        assertEquals(200, as(U, put("/domain_name/record"), body).getIntValue("code"));
+        assertEquals("", at(2, name).getString("line"));
+    }
+
     // B5 + B10: renewal adds the plan's days to the old expiry, debits the points and pays the commission
     @Test
     void renewRecord() throws Exception {

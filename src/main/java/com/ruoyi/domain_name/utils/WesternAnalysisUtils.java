@@ -92,7 +92,7 @@ public class WesternAnalysisUtils {
                 .form("hostname", subDomain)
                 .form("record_id", recordId)
                 .form("record_value", value)
-                .form("record_line", line)
+                .form("record_line", "默认".equals(line)?"":line)
                 .form("record_type", RecordType);
         HttpResponse response = request.execute();
         String result = response.body();
