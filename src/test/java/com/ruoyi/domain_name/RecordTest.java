@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +18,8 @@ import javax.mail.internet.MimeMessage;
 
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
+import com.baidubce.services.dns.model.CreateRecordRequest;
+import com.ruoyi.domain_name.utils.BaiduAnalysisUtils;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -159,6 +162,30 @@ class RecordTest extends RecordFixture {
         body.put("value", "2.2.2.2");
         assertEquals(200, as(U, put("/domain_name/record"), body).getIntValue("code"));
         assertEquals("", at(2, name).getString("line"));
+    }
+
+    // B3, B4, B6 at Baidu: the host already holds ten other records; edit and delete reach the user's own record only
+    @Test
+    void baiduRecordAmongOthersOnTheHost() throws Exception {
+        insert("INSERT INTO y_withdrawal_ratio (ratio, tenant_id) VALUES (1, 0)");
+        long[] dm = domain(3, "example.net", uid);
+        String name = label("bd");
+        List<String> others = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            CreateRecordRequest r = new CreateRecordRequest();
+            r.setRr(name);
+            r.setType("A");
+            r.setValue("10.0.0." + i);
+            BaiduAnalysisUtils.Init(0).createRecord("example.net", r, "");
+            others.add(r.getValue());
+        }
+        add(U, dm, name, "1.1.1.1");
+        JSONObject body = detail(U, name);
+        body.put("value", "2.2.2.2");
+        assertEquals(200, as(U, put("/domain_name/record"), body).getIntValue("code"));
+        assertEquals(200, as(U, post("/domain_name/record/delete"), detail(U, name)).getIntValue("code"));
+        assertEquals(others, stub(HOSTS[3], "/_stub/records").stream().map(o -> (JSONObject) o)
+                .filter(r -> name.equals(r.getString("name"))).map(r -> r.getString("value")).collect(toList()));
     }
 
     // B5 + B10: renewal adds the plan's days to the old expiry, debits the points and pays the commission

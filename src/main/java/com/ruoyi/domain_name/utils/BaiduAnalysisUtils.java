@@ -81,17 +81,18 @@ public class BaiduAnalysisUtils {
             // so the listing must come after creation.
             dnsClient.createRecord(domain, request, "");
             //查询该主机记录下的解析记录
-            ListRecordResponse listRecordResponse = dnsClient.listRecord(domain, subDomain, "", "", 10);
-            //取最后一条记录的 Id
+            ListRecordResponse listRecordResponse = dnsClient.listRecord(domain, subDomain, "", "", 1000);
+            //取类型和记录值与新增记录相同的那条记录的 Id
             List<ListRecordResponse.Record> records = listRecordResponse.getRecords();
-            // Returned as is when the listing is empty.
+            // Returned as is when no listed record matches.
             String recordId = "";
-            // The last non-null id in the listing wins. With several records on one host, the
-            // result depends on list order and is capped at 10. A record without an id aborts the
-            // whole call.
+            // Other records on the same host (up to 1000 are listed) are skipped: only the one with
+            // this type and value gives the id. A record without an id aborts the whole call.
             for (ListRecordResponse.Record record : records) {
                 if (Objects.nonNull(record.getId())) {
-                    recordId = record.getId();
+                    if (RecordType.equalsIgnoreCase(record.getType()) && value.equals(record.getValue())) {
+                        recordId = record.getId();
+                    }
                 } else {
                     throw new ServiceException("抱歉，未获取到记录Id数据");
                 }
@@ -119,13 +120,15 @@ public class BaiduAnalysisUtils {
             request.setValue(value);     //记录值
             dnsClient.updateRecord(domain, recordId, request, "");
             //查询该主机记录下的解析记录
-            ListRecordResponse listRecordResponse = dnsClient.listRecord(domain, subDomain, "", "", 10);
-            //取最后一条记录的 Id
+            ListRecordResponse listRecordResponse = dnsClient.listRecord(domain, subDomain, "", "", 1000);
+            //取被修改的那条记录的 Id（修改不改变记录 Id）
             List<ListRecordResponse.Record> records = listRecordResponse.getRecords();
             String recordIds = "";
             for (ListRecordResponse.Record record : records) {
                 if (Objects.nonNull(record.getId())) {
-                    recordIds = record.getId();
+                    if (record.getId().equals(recordId)) {
+                        recordIds = record.getId();
+                    }
                 } else {
                     throw new ServiceException("抱歉，未获取到记录Id数据");
                 }
