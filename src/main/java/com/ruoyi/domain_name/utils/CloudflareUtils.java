@@ -156,8 +156,9 @@ public class CloudflareUtils {
         return convertDict.getOrDefault(type, type);
     }
 
-    private Map<String, Object> sendRequest(String method, String path, Map<String, Object> params, Integer tenantId) {
-        // Must run first so the headers below carry this tenant's credentials.
+    private synchronized Map<String, Object> sendRequest(String method, String path, Map<String, Object> params, Integer tenantId) {
+        // Must run first so the headers below carry this tenant's credentials; synchronized so that
+        // another tenant's call cannot overwrite the shared fields before they are read.
         this.getConfig(tenantId);
         try {
             String urlStr = baseUrl + path;
