@@ -35,7 +35,8 @@ public class OrderUtil {
         for (int i = 0; i < 10; i++) {
             int random = RandomUtils.nextInt();
             String no = StringUtils.leftPad(String.valueOf(random), 6, "0");
-            uniDepartOrderQueryWrapper.eq("order_no", no);
+            uniDepartOrderQueryWrapper.clear();
+            uniDepartOrderQueryWrapper.eq("order_no", prefix + no);
             //判断此订单编号是否存在
             if (yPointsOrderMapper.selectCount(uniDepartOrderQueryWrapper) == 0) {
                 return prefix + no;

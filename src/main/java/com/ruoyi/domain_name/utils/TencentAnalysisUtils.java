@@ -125,7 +125,7 @@ public class TencentAnalysisUtils {
             return list;
         } catch (TencentCloudSDKException e) {
             System.out.println(e.toString());
-            return null;
+            throw new ServiceException(e.getMessage());
         }
     }
 
@@ -285,7 +285,7 @@ public class TencentAnalysisUtils {
             return map;
         } catch (TencentCloudSDKException e) {
             System.out.println(e.toString());
-            return null;
+            throw new ServiceException(e.getMessage());
         }
     }
 
