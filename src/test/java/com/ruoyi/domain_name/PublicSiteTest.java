@@ -103,7 +103,7 @@ class PublicSiteTest extends BaseTest {
         JSONArray sms = stub("sms.52hyjs.com", "/_stub/messages");
         JSONObject last = sms.getJSONObject(sms.size() - 1);
         assertEquals(phone, last.getString("phone"));
-        assertTrue(last.getString("content").contains(redis.opsForValue().get("send")));
+        assertTrue(last.getString("content").contains(redis.opsForValue().get("send:" + phone)));
     }
 
     // A5: each visitor's code is kept under the address it went to, so a later visitor's code does not replace it
