@@ -57,6 +57,7 @@ class ScheduledJobsTest extends BaseTest {
         assertEquals(1, count("SELECT COUNT(*) FROM y_dns_record WHERE id = ? AND deleted = 0", valid));
     }
 
+    // records of a deleted domain and records without an expiry date are left; the run goes on past them
     @Test
     void domainExpirationSkipsRecordsOfDeletedDomains() throws Exception {
         insert("INSERT INTO y_key (tenant_id, type, secret_id, secret_ket) VALUES (0, 0, 'keyid', 'keysecret')");
@@ -64,9 +65,10 @@ class ScheduledJobsTest extends BaseTest {
         long domain = insert("INSERT INTO y_domain_name (domain_name, type, tenant_id) VALUES ('example.com', 0, 0)");
         String old = "old" + System.nanoTime();
         long orphan = record(1, gone, "orphan", -24, "x");
+        long endless = insert("INSERT INTO y_dns_record (user_id, domain_name_id, name) VALUES (1, ?, 'endless')", domain);
         long expired = record(1, domain, old, -24, switchUtils.Add(0, 0, "example.com", old, "A", "1.2.3.4", "默认"));
         expirationJob.domainExpiration();
-        assertEquals(1, count("SELECT COUNT(*) FROM y_dns_record WHERE id = ? AND deleted = 0", orphan));
+        assertEquals(2, count("SELECT COUNT(*) FROM y_dns_record WHERE id IN (?, ?) AND deleted = 0", orphan, endless));
         assertEquals(0, count("SELECT COUNT(*) FROM y_dns_record WHERE id = ? AND deleted = 0", expired));
     }
 
@@ -86,6 +88,7 @@ class ScheduledJobsTest extends BaseTest {
         assertEquals(0, count("SELECT COUNT(*) FROM y_msg WHERE user_id = ?", later));
     }
 
+    // likewise for the renewal notices
     @Test
     void expirationNoticeGoesOnPastRecordsOfDeletedDomains() throws Exception {
         long user = user("notice_gone", 0, 5303, "00");
@@ -93,6 +96,7 @@ class ScheduledJobsTest extends BaseTest {
         long gone = insert("INSERT INTO y_domain_name (domain_name, type, deleted) VALUES ('example.net', 0, 1)");
         long domain = insert("INSERT INTO y_domain_name (domain_name, type) VALUES ('example.com', 0)");
         record(user, gone, "orphan", 2, "x");
+        insert("INSERT INTO y_dns_record (user_id, domain_name_id, name) VALUES (?, ?, 'endless')", user, domain);
         record(user, domain, "soon", 2, "x");
         noticeJob.DomainExpirationNotice();
         assertTrue(lastMailTo("notice_gone@example.com").getContent().toString().contains("soon.example.com"));

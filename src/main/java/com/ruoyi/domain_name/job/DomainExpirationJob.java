@@ -52,8 +52,8 @@ public class DomainExpirationJob {
                 .eq(BaseEntity::getDeleted, 0));
         /** 循环遍历解析记录 */
         yDnsRecordList.forEach(item -> {
-            /** 当前时间大于域名实例的过期时间 */
-            if (new Date().getTime() > item.getExpireDate().getTime()) {
+            /** 当前时间大于域名实例的过期时间（没有过期时间的解析记录不会到期） */
+            if (Objects.nonNull(item.getExpireDate()) && new Date().getTime() > item.getExpireDate().getTime()) {
                 /** 查询域名 */
                 YDomainName one = iyDomainNameService.getOne(new LambdaQueryWrapper<YDomainName>().eq(YDomainName::getId, item.getDomainNameId())
                         /** 域名没有被删除 */

@@ -65,6 +65,8 @@ public class DomainExpirationNoticeJob {
                 .eq(BaseEntity::getDeleted, 0));
         /** 循环遍历解析记录 */
         yDnsRecordList.forEach(item -> {
+            /** 没有过期时间的解析记录不会到期，跳过 */
+            if (Objects.isNull(item.getExpireDate())) return;
             /** 过期时间距离今天 */
             long daysUntilExpire = ChronoUnit.DAYS.between(new Date().toInstant().atOffset(ZoneOffset.UTC).toLocalDateTime(), item.getExpireDate().toInstant().atOffset(ZoneOffset.UTC).toLocalDateTime());
             /** +1进行舍入 */
