@@ -9,6 +9,7 @@ import com.ruoyi.domain_name.domain.YSmsConfig;
 import com.ruoyi.domain_name.domain.vo.DictVo;
 import com.ruoyi.domain_name.mapper.YEmailConfigMapper;
 import com.ruoyi.domain_name.mapper.YSmsConfigMapper;
+import com.ruoyi.domain_name.utils.MailMessageUtils;
 import com.ruoyi.domain_name.utils.MessageTextUtils;
 import com.ruoyi.domain_name.utils.RealNameUtils;
 
@@ -20,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 
-import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.mail.SimpleMailMessage;
@@ -35,7 +35,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class YMessageController {
 
     @Autowired
-    private JavaMailSenderImpl mailSender;
+    private MailMessageUtils mailMessageUtils;
 
     @Autowired
     private StringRedisTemplate stringRedisTemplate;
@@ -71,11 +71,7 @@ public class YMessageController {
                 // 创建消息对象
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
                 // 获取邮件服务器
-                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
-                JavaMailSenderImpl sender = new JavaMailSenderImpl();
-                BeanUtils.copyProperties(mailSender, sender);
-                sender.setUsername(yEmailConfig.getUsername());
-                sender.setPassword(yEmailConfig.getPassword());
+                JavaMailSenderImpl sender = mailMessageUtils.sender(yEmailConfig);
                 // 定义验证码
                 Random random = new SecureRandom();
                 int message = random.nextInt(9000) + 1000;
@@ -110,11 +106,7 @@ public class YMessageController {
                 // 创建消息对象
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
                 // 获取邮件服务器
-                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
-                JavaMailSenderImpl sender = new JavaMailSenderImpl();
-                BeanUtils.copyProperties(mailSender, sender);
-                sender.setUsername(yEmailConfig.getUsername());
-                sender.setPassword(yEmailConfig.getPassword());
+                JavaMailSenderImpl sender = mailMessageUtils.sender(yEmailConfig);
                 // 定义验证码
                 Random random = new SecureRandom();
                 int message = random.nextInt(9000) + 1000;

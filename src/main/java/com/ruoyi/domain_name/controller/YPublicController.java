@@ -21,6 +21,7 @@ import com.ruoyi.domain_name.mapper.YHomeMenuMapper;
 import com.ruoyi.domain_name.mapper.YHomeNoticeConfigMapper;
 import com.ruoyi.domain_name.mapper.YSiteInfoMapper;
 import com.ruoyi.domain_name.mapper.YYoulianMapper;
+import com.ruoyi.domain_name.utils.MailMessageUtils;
 import com.ruoyi.domain_name.utils.MessageTextUtils;
 import com.ruoyi.domain_name.utils.RealNameUtils;
 
@@ -35,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
-import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.PropertySource;
@@ -74,7 +74,7 @@ public class YPublicController {
     @Resource
     private YHomeNoticeConfigMapper yHomeNoticeConfigMapper;
     @Autowired
-    private JavaMailSenderImpl mailSender;
+    private MailMessageUtils mailMessageUtils;
     @Autowired
     private StringRedisTemplate stringRedisTemplate;
     @Resource
@@ -179,11 +179,7 @@ public class YPublicController {
         if (Objects.nonNull(yEmailConfig)) {
             if (yEmailConfig.getSwitchs() == 0) {
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
-                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
-                JavaMailSenderImpl sender = new JavaMailSenderImpl();
-                BeanUtils.copyProperties(mailSender, sender);
-                sender.setUsername(yEmailConfig.getUsername());
-                sender.setPassword(yEmailConfig.getPassword());
+                JavaMailSenderImpl sender = mailMessageUtils.sender(yEmailConfig);
 
                 //生成N位数验证码
                 Random random = new SecureRandom();
@@ -228,11 +224,7 @@ public class YPublicController {
         if (Objects.nonNull(yEmailConfig)) {
             if (yEmailConfig.getSwitchs() == 0) {
                 SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
-                // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
-                JavaMailSenderImpl sender = new JavaMailSenderImpl();
-                BeanUtils.copyProperties(mailSender, sender);
-                sender.setUsername(yEmailConfig.getUsername());
-                sender.setPassword(yEmailConfig.getPassword());
+                JavaMailSenderImpl sender = mailMessageUtils.sender(yEmailConfig);
 
                 //生成N位数验证码
                 Random random = new SecureRandom();

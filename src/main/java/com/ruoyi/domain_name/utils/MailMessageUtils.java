@@ -36,17 +36,24 @@ public class MailMessageUtils {
         if (Objects.isNull(yEmailConfig)) {
             throw new ServiceException("未获取到邮箱配置");
         }
-        // 每次发送用共用发送器的副本设置本租户的账号，同时发送的租户不会互相覆盖账号
-        JavaMailSenderImpl sender = new JavaMailSenderImpl();
-        BeanUtils.copyProperties(mailSender, sender);
-        sender.setUsername(yEmailConfig.getUsername());
-        sender.setPassword(yEmailConfig.getPassword());
+        JavaMailSenderImpl sender = sender(yEmailConfig);
         SimpleMailMessage simpleMailMessage = new SimpleMailMessage();
         simpleMailMessage.setSubject(title);
         simpleMailMessage.setText(content);
         simpleMailMessage.setTo(email);
         simpleMailMessage.setFrom(yEmailConfig.getUsername());
         sender.send(simpleMailMessage);
+    }
+
+    /**
+     * 带租户邮箱账号的发送器：共用发送器的副本，同时发送的租户不会互相覆盖账号
+     */
+    public JavaMailSenderImpl sender(YEmailConfig yEmailConfig) {
+        JavaMailSenderImpl sender = new JavaMailSenderImpl();
+        BeanUtils.copyProperties(mailSender, sender);
+        sender.setUsername(yEmailConfig.getUsername());
+        sender.setPassword(yEmailConfig.getPassword());
+        return sender;
     }
 
     /**
