@@ -21,7 +21,7 @@ import javax.websocket.Session;
 import javax.websocket.WebSocketContainer;
 
 import com.alibaba.fastjson2.JSONObject;
-import com.ruoyi.domain_name.controller.YWebSockcetController;
+import com.ruoyi.domain_name.controller.YWebSocketController;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.server.LocalServerPort;
@@ -132,7 +132,7 @@ class MessageTest extends BaseTest {
         client.close();
         assertTrue(closed.await(5, TimeUnit.SECONDS));
         Thread.sleep(500); // the server runs its @OnClose just after answering the close
-        assertDoesNotThrow(() -> YWebSockcetController.sendMessageByUser(4343, "after close"));
+        assertDoesNotThrow(() -> YWebSocketController.sendMessageByUser(4343, "after close"));
     }
 
     private JSONObject lastSmsTo(String phone) throws Exception {

@@ -134,9 +134,9 @@ public class YDnsRecordController extends BaseController {
      */
     @PreAuthorize("@ss.hasPermi('domain_name:record:pause')")
     @PostMapping("/sitchingstatus")
-    public AjaxResult sitchingStatus(@RequestBody YDnsRecord yDnsRecord) {
-        AjaxResult sitchingStatus = yDnsRecordService.sitchingStatus(yDnsRecord);
-        return sitchingStatus;
+    public AjaxResult switchingStatus(@RequestBody YDnsRecord yDnsRecord) {
+        AjaxResult switchingStatus = yDnsRecordService.switchingStatus(yDnsRecord);
+        return switchingStatus;
     }
 
     /**

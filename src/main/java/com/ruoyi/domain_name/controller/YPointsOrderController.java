@@ -101,8 +101,8 @@ public class YPointsOrderController extends BaseController {
             YPointsOrder order = yPointsOrderService.getOne(new LambdaQueryWrapper<YPointsOrder>().eq(YPointsOrder::getOrderNo, orderon));
             if (Objects.nonNull(order)){
                 //请求支付数据
-                String domaname = CommonUtils.domaname(payConfig.getUrl());
-                String urls = domaname+"/api.php?act=order&pid="+payConfig.getPid()+"&key="+payConfig.getAppkey()+"&out_trade_no="+orderon;
+                String domainName = CommonUtils.domainName(payConfig.getUrl());
+                String urls = domainName+"/api.php?act=order&pid="+payConfig.getPid()+"&key="+payConfig.getAppkey()+"&out_trade_no="+orderon;
                 URL url = new URL(urls);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("GET");

@@ -43,7 +43,7 @@ public class DetectRedNameJob {
         yDomainNameList.forEach(item -> {
             // The map carries "code", "wxstatus" and "qqstatus". Only code 200 leads to an update;
             // any other code leaves the stored statuses as they were.
-            Map<String, Integer> stringIntegerMap = detectRedNameUtils.detectRedNam(item.getDomainName());
+            Map<String, Integer> stringIntegerMap = detectRedNameUtils.detectRedName(item.getDomainName());
             /** 设置域名实体类红名状态 */
             if (stringIntegerMap.get("code") == 200) {
                 // Both statuses are copied as returned and written together by updateById.

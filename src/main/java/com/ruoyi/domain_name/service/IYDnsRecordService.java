@@ -65,7 +65,7 @@ public interface IYDnsRecordService extends IService<YDnsRecord>
      * @param yDnsRecord
      * @return
      */
-    public AjaxResult sitchingStatus(YDnsRecord yDnsRecord);
+    public AjaxResult switchingStatus(YDnsRecord yDnsRecord);
 
     /**
      * 域名子站列表

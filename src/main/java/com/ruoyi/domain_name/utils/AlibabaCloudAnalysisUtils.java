@@ -36,7 +36,7 @@ public class AlibabaCloudAnalysisUtils {
     private static YKeyMapper yKeyMapper;
 
     @Autowired //静态注入
-    public void setUniDepartOrderMapper(YKeyMapper yKeyMapper) {
+    public void setYKeyMapper(YKeyMapper yKeyMapper) {
         AlibabaCloudAnalysisUtils.yKeyMapper = yKeyMapper;
     }
 

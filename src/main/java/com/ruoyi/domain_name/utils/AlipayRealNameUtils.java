@@ -37,7 +37,7 @@ public class AlipayRealNameUtils {
     private static YRealnameConfigMapper realnameConfigMapper;
 
     @Autowired
-    public void setUniDepartOrderMapper(YRealnameConfigMapper realnameConfigMapper) {
+    public void setYRealnameConfigMapper(YRealnameConfigMapper realnameConfigMapper) {
         AlipayRealNameUtils.realnameConfigMapper = realnameConfigMapper;
     }
 

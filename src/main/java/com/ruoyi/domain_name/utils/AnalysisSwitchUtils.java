@@ -184,13 +184,13 @@ public class AnalysisSwitchUtils {
                 alibabaCloudUtils.DeleteDomainRecord(tenantId, RecordId);
                 return;
             case 2://西部
-                westernAnalysisUtils.RecordDelect(tenantId, RecordId, domainName);
+                westernAnalysisUtils.RecordDelete(tenantId, RecordId, domainName);
                 return;
             case 3://百度
-                baiduAnalysisUtils.RecordDelect(tenantId, RecordId, domainName);
+                baiduAnalysisUtils.RecordDelete(tenantId, RecordId, domainName);
                 return;
             case 4://dns.la
-                dnsLaAnalysisUtils.RecordDelect(tenantId, RecordId, domainName);
+                dnsLaAnalysisUtils.RecordDelete(tenantId, RecordId, domainName);
                 return;
             case 5:
                 cloudflareUtils.deleteDomainRecord(tenantId, RecordId, domainName);

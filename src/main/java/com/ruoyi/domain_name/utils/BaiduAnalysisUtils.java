@@ -34,7 +34,7 @@ public class BaiduAnalysisUtils {
     private static YKeyMapper yKeyMapper;
 
     @Autowired
-    public void setUniDepartOrderMapper(YKeyMapper yKeyMapper) {
+    public void setYKeyMapper(YKeyMapper yKeyMapper) {
         BaiduAnalysisUtils.yKeyMapper = yKeyMapper;
     }
 
@@ -142,7 +142,7 @@ public class BaiduAnalysisUtils {
     /*
      * 删除解析
      * */
-    public void RecordDelect(Integer tenantId, String recordId, String domain) {
+    public void RecordDelete(Integer tenantId, String recordId, String domain) {
         try {
             // 初始化客户端
             DnsClient dnsClient = Init(tenantId);

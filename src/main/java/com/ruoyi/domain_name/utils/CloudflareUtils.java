@@ -39,7 +39,7 @@ public class CloudflareUtils {
     private static YDomainNameMapper yDomainNameMapper;
 
     @Autowired
-    public void setUniDepartOrderMapper(YKeyMapper yKeyMapper) {
+    public void setYKeyMapper(YKeyMapper yKeyMapper) {
         CloudflareUtils.yKeyMapper = yKeyMapper;
     }
 

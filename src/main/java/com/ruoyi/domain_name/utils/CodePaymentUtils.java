@@ -21,7 +21,7 @@ public class CodePaymentUtils {
     private static YPayConfigMapper  yPayConfigMapper;
 
     @Autowired
-    public void setUniDepartOrderMapper(YPayConfigMapper yPayConfigMapper) {
+    public void setYPayConfigMapper(YPayConfigMapper yPayConfigMapper) {
         CodePaymentUtils.yPayConfigMapper = yPayConfigMapper;
     }
 

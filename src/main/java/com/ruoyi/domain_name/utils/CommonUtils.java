@@ -26,8 +26,7 @@ public class CommonUtils {
         return scheme + "://" + mainName + "/";
     }
 
-    public static String domaname(String domaname) {
-        String urlString = domaname;
+    public static String domainName(String urlString) {
         try {
             // Keeps only the host and forces https; returns null when the string is not a valid
             // URL.

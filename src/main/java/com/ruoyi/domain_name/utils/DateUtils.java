@@ -16,7 +16,7 @@ public class DateUtils {
     /**
      * 计算到期日期：当前时间加上天数
      */
-    public static Date fate(Integer days) {
+    public static Date expireDate(Integer days) {
         return DateUtil.offsetDay(new Date(), days).toJdkDate();
     }
 

@@ -24,7 +24,7 @@ public class DetectRedNameUtils {
      * wxstatus and qqstatus are 0 when the sub-result code is 200, otherwise 1. Any exception,
      * including a missing field, returns null.
      */
-    public  Map<String, Integer> detectRedNam(String url) {
+    public  Map<String, Integer> detectRedName(String url) {
         try {
             Map<String, Object> params = new HashMap<>();
             // The scheme is prefixed here, so callers pass a bare host.

@@ -32,7 +32,7 @@ public class DnsLaAnalysisUtils {
     private static YKeyMapper yKeyMapper;
 
     @Autowired //静态注入
-    public void setUniDepartOrderMapper(YKeyMapper yKeyMapper) {
+    public void setYKeyMapper(YKeyMapper yKeyMapper) {
         DnsLaAnalysisUtils.yKeyMapper = yKeyMapper;
     }
 
@@ -171,7 +171,7 @@ public class DnsLaAnalysisUtils {
     /**
      * 删除解析记录
      */
-    public void RecordDelect(Integer tenantId, String recordId, String domain) {
+    public void RecordDelete(Integer tenantId, String recordId, String domain) {
         execute(tenantId, HttpRequest.delete(BASE_URL + "/api/record?id=" + URLEncoder.encode(recordId, StandardCharsets.UTF_8)));
     }
 }

@@ -21,7 +21,7 @@ public class MessageTextUtils {
     private static YSmsConfigMapper ySmsConfigMapper;
 
     @Autowired //静态注入
-    public void setUniDepartOrderMapper(YSmsConfigMapper ySmsConfigMapper) {
+    public void setYSmsConfigMapper(YSmsConfigMapper ySmsConfigMapper) {
         MessageTextUtils.ySmsConfigMapper = ySmsConfigMapper;
     }
 

@@ -20,7 +20,7 @@ public class OrderUtil {
     private static YPointsOrderMapper yPointsOrderMapper;
 
     @Autowired //静态注入
-    public void setUniDepartOrderMapper(YPointsOrderMapper yPointsOrderMapper) {
+    public void setYPointsOrderMapper(YPointsOrderMapper yPointsOrderMapper) {
         this.yPointsOrderMapper = yPointsOrderMapper;
     }
 

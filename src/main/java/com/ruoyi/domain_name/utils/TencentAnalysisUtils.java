@@ -48,7 +48,7 @@ public class TencentAnalysisUtils {
     private static YRealnameConfigMapper realnameConfigMapper;
 
     @Autowired //静态注入
-    public void setUniDepartOrderMapper(YKeyMapper yKeyMapper,YRealnameConfigMapper realnameConfigMapper) {
+    public void setMappers(YKeyMapper yKeyMapper,YRealnameConfigMapper realnameConfigMapper) {
         this.yKeyMapper = yKeyMapper;
         this.realnameConfigMapper=realnameConfigMapper;
     }

@@ -30,7 +30,7 @@ public class WesternAnalysisUtils {
     private static YKeyMapper yKeyMapper;
 
     @Autowired
-    public void setUniDepartOrderMapper(YKeyMapper yKeyMapper) {
+    public void setYKeyMapper(YKeyMapper yKeyMapper) {
         WesternAnalysisUtils.yKeyMapper = yKeyMapper;
     }
 
@@ -102,7 +102,7 @@ public class WesternAnalysisUtils {
         }
     }
 
-    public void RecordDelect(Integer tenantId,String recordId,String domain){
+    public void RecordDelete(Integer tenantId,String recordId,String domain){
         HttpRequest request = HttpRequest.post(getUrl(tenantId))
                 .form("act", "dnsrec.remove")
                 .form("domain", domain)

@@ -169,7 +169,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                     if ( user.getAuthenticationStatus()==0)throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!",100);
                 }
                 //计算出到期日期
-                yDnsRecord.setExpireDate(DateUtils.fate(yPointsMonths.getDays()));
+                yDnsRecord.setExpireDate(DateUtils.expireDate(yPointsMonths.getDays()));
                 //减少用户的积分
                 this.baseMapper.reduceUserPoints(user.getUserId(), yPointsMonths.getSoldPoints());
                 DictVo oneWordMessage = MessageTextUtils.fourWordMessage(194,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + domainName.getDomainName(), yDnsRecord.getType(), yDnsRecord.getValue());
@@ -195,7 +195,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 YPointsMonths yPointsMonths = yPointsMonthsMapper.selectById(yDnsRecord.getMonthsId());
                 if (Objects.isNull(yPointsMonths))throw new ServiceException("抱歉，该开通时间不存在!");
                 //计算出到期日期
-                yDnsRecord.setExpireDate(DateUtils.fate(yPointsMonths.getDays()));
+                yDnsRecord.setExpireDate(DateUtils.expireDate(yPointsMonths.getDays()));
             }
             //判断是否开启实名认证——>查询出实名认证配置表的数据
             YRealnameConfig realnameConfig = yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
@@ -354,7 +354,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
      */
     @Override
     @Transactional
-    public AjaxResult sitchingStatus(YDnsRecord yDnsRecord){
+    public AjaxResult switchingStatus(YDnsRecord yDnsRecord){
         //根据id查询域名数据是否存在
         YDomainName domainName = yDomainNameMapper.selectOne(new LambdaQueryWrapper<YDomainName>().eq(YDomainName::getId, yDnsRecord.getDomainNameId()).eq(YDomainName::getDeleted, 0));
         if (Objects.isNull(domainName))throw new ServiceException("抱歉，未获取到域名数据!");

@@ -38,7 +38,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 @Service
-public class IYPayOrderServiceImpl implements IYPayOrderService {
+public class YPayOrderServiceImpl implements IYPayOrderService {
 
     @Resource
     private YDnsRecordMapper yDnsRecordMapper;

@@ -19,9 +19,9 @@ import org.springframework.stereotype.Component;
 
 @ServerEndpoint("/domain_name/websocket/{userId}")
 @Component
-public class YWebSockcetController {
+public class YWebSocketController {
 
-    private static final Logger log = LoggerFactory.getLogger(YWebSockcetController.class);
+    private static final Logger log = LoggerFactory.getLogger(YWebSocketController.class);
     //会话
     private Session session;
 
@@ -29,7 +29,7 @@ public class YWebSockcetController {
     private static ConcurrentHashMap<Integer, Session> sessionPool = new ConcurrentHashMap<Integer, Session>();
 
     //实现服务器端推送的容器 CopyOnWriteArraySet 是线程安全的Set
-    private static CopyOnWriteArraySet<YWebSockcetController> webSocketSet = new CopyOnWriteArraySet<>();
+    private static CopyOnWriteArraySet<YWebSocketController> webSocketSet = new CopyOnWriteArraySet<>();
 
     //连接成功调用的方法
     @OnOpen
@@ -98,7 +98,7 @@ public class YWebSockcetController {
      */
     public static void sendAllMessage(String message){
         log.info("发送消息：{}",message);
-        for(YWebSockcetController webSocket : webSocketSet){
+        for(YWebSocketController webSocket : webSocketSet){
             try {
                 webSocket.session.getBasicRemote().sendText(message);
             }catch (IOException io){
