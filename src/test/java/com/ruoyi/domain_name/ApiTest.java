@@ -16,7 +16,7 @@ import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import org.junit.jupiter.api.Test;
 
-/** D. 令牌接口 /domain_name/api/** */
+/** 令牌接口 /domain_name/api/** */
 class ApiTest extends BaseTest {
     private static final String TENCENT = "dnspod.tencentcloudapi.com";
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import com.alibaba.fastjson2.JSONObject;
 import org.junit.jupiter.api.Test;
 
-/** H. 解析商密钥、域名、白名单；K. 站点配置 */
+/** 解析商密钥、域名、白名单；站点配置 */
 class ConfigTest extends BaseTest {
 
     private static final String SECRET = "AKIDexample0123456789";

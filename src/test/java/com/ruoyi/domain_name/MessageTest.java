@@ -27,7 +27,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.data.redis.core.StringRedisTemplate;
 
-/** I. 站内信、验证码与 WebSocket */
+/** 站内信、验证码与 WebSocket */
 class MessageTest extends BaseTest {
 
     @Autowired

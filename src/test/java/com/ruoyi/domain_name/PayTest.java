@@ -26,7 +26,7 @@ import org.springframework.transaction.annotation.Transactional;
 import org.springframework.transaction.support.TransactionTemplate;
 import stubs.PaidGateway;
 
-/** E. 积分、订单、支付、价格方案 */
+/** 积分、订单、支付、价格方案 */
 class PayTest extends BaseTest {
     @Autowired
     private IYPayOrderService payOrderService;

@@ -18,7 +18,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import stubs.StubServer;
 
-/** A. 前台公共接口 */
+/** 前台公共接口 */
 class PublicSiteTest extends BaseTest {
 
     @Autowired
@@ -40,7 +40,7 @@ class PublicSiteTest extends BaseTest {
         assertEquals("example.com", answer.getJSONArray("data").getJSONObject(0).getString("domainName"));
     }
 
-    // A1: the front page shows the data of the tenant the host names; an unknown host is sent to the main site
+    // the front page shows the data of the tenant the host names; an unknown host is sent to the main site
     @Test
     void frontPageOfMainSiteAndSubStation() throws Exception {
         long t = subStation();
@@ -61,7 +61,7 @@ class PublicSiteTest extends BaseTest {
         assertEquals("localhost", unknown.getString("domain_name"));
     }
 
-    // A2: login settings of the main site, of a sub-station, and an unknown host refused
+    // login settings of the main site, of a sub-station, and an unknown host refused
     @Test
     void loginConfigPerHost() throws Exception {
         long t = subStation();
@@ -72,7 +72,7 @@ class PublicSiteTest extends BaseTest {
         assertEquals("抱歉，该分站不存在!", call(at("nowhere.example.org", get(url)), null).getString("msg"));
     }
 
-    // A4: a label counts as taken only while a live record holds it
+    // a label counts as taken only while a live record holds it
     @Test
     void labelTakenCheck() throws Exception {
         long d = insert("INSERT INTO y_domain_name (domain_name, type, status) VALUES ('example.com', 0, 0)");
@@ -83,7 +83,7 @@ class PublicSiteTest extends BaseTest {
         assertFalse(call(get(url + "free"), null).getBoolean("data"));
     }
 
-    // A5: registration and reset codes go out by mail (switchs 0) or by SMS (switchs 1); the code sent is the one kept in Redis
+    // registration and reset codes go out by mail (switchs 0) or by SMS (switchs 1); the code sent is the one kept in Redis
     @Test
     void verificationCodesByMailAndSms() throws Exception {
         long c = insert("INSERT INTO y_email_config (switchs, username, password, tenant_id) VALUES (0, 'noreply@example.com', 'x', 0)");
@@ -106,7 +106,7 @@ class PublicSiteTest extends BaseTest {
         assertTrue(last.getString("content").contains(redis.opsForValue().get("send:" + phone)));
     }
 
-    // A5: each visitor's code is kept under the address it went to, so a later visitor's code does not replace it
+    // each visitor's code is kept under the address it went to, so a later visitor's code does not replace it
     @Test
     void codesOfTwoVisitorsAreKeptApart() throws Exception {
         insert("INSERT INTO y_email_config (switchs, username, password, tenant_id) VALUES (0, 'noreply@example.com', 'x', 0)");
@@ -118,7 +118,7 @@ class PublicSiteTest extends BaseTest {
         assertTrue(lastMailTo(b).getContent().toString().contains(redis.opsForValue().get("send:" + b)));
     }
 
-    // A6: the withdrawal ratio is an error until configured; the group list holds only the main site's groups;
+    // the withdrawal ratio is an error until configured; the group list holds only the main site's groups;
     // with several DNS notices the first is shown
     @Test
     void publicSettingsReads() throws Exception {

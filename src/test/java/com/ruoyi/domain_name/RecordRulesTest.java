@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
-/** B3-B6 的规则：名称与前缀、积分与白名单、修改费用、实名、用户组、IP 检测、记录ID加密 */
+/** 解析记录的规则：名称与前缀、积分与白名单、修改费用、实名、用户组、IP 检测、记录ID加密 */
 class RecordRulesTest extends RecordFixture {
 
     private JSONObject edit(String user, String name, String value) throws Exception {

@@ -69,7 +69,7 @@ abstract class RecordFixture extends BaseTest {
                 "name", name, "type", "A", "value", value, "line", "默认"));
     }
 
-    /** The whole record as the client reads it (B10). */
+    /** The whole record as the client reads it. */
     JSONObject detail(String user, String name) throws Exception {
         long id = jdbc.queryForObject("SELECT id FROM y_dns_record WHERE name = ?", Long.class, name);
         return as(user, get("/domain_name/record/" + id), null).getJSONObject("data");
@@ -92,10 +92,10 @@ abstract class RecordFixture extends BaseTest {
     }
 }
 
-/** B, C. 子域名解析记录的生命周期与管理 */
+/** 子域名解析记录的生命周期与管理 */
 class RecordTest extends RecordFixture {
 
-    // B1 + B2: the domains and reviewed plans of the caller's site, and whether the caller is whitelisted on a domain
+    // the domains and reviewed plans of the caller's site, and whether the caller is whitelisted on a domain
     @Test
     void browseDomainsPlansAndWhitelist() throws Exception {
         long[] dm = domain(0, "example.com", uid);
@@ -113,7 +113,7 @@ class RecordTest extends RecordFixture {
         assertEquals(uid, as(U, get(white), null).getJSONObject("data").getLongValue("userId"));
     }
 
-    // B1: a user whose tenant id is empty sees the main site's plans, as everywhere else
+    // a user whose tenant id is empty sees the main site's plans, as everywhere else
     @Test
     void plansForAUserWithoutTenant() throws Exception {
         long[] dm = domain(0, "example.com", uid);
@@ -122,7 +122,7 @@ class RecordTest extends RecordFixture {
         assertEquals(List.of(dm[1]), plans.stream().map(p -> ((JSONObject) p).getLong("id")).collect(toList()));
     }
 
-    // B3: a paid add reaches each provider's stand-in, debits the plan, writes points detail and both commissions
+    // a paid add reaches each provider's stand-in, debits the plan, writes points detail and both commissions
     @Test
     void addRecordAtEachProvider() throws Exception {
         for (int t = 0; t < 6; t++) {
@@ -139,7 +139,7 @@ class RecordTest extends RecordFixture {
         assertEquals(6, count("SELECT COUNT(*) FROM y_commission WHERE user_id = ? AND type = 1 AND commission = 2", uid));
     }
 
-    // B4: an edit changes the same record at the stand-in and in the table, and writes a points-detail line
+    // an edit changes the same record at the stand-in and in the table, and writes a points-detail line
     @Test
     void modifyRecord() throws Exception {
         insert("INSERT INTO y_withdrawal_ratio (ratio, tenant_id) VALUES (1, 0)");
@@ -159,7 +159,7 @@ class RecordTest extends RecordFixture {
         assertEquals(1, count("SELECT COUNT(*) FROM y_points_details WHERE user_id = ? AND type = 3", uid));
     }
 
-    // B4 at West: an edit sends the default line as the add does, so the record keeps it
+    // At West, an edit sends the default line as the add does, so the record keeps it
     @Test
     void modifyKeepsDefaultLineAtWest() throws Exception {
         insert("INSERT INTO y_withdrawal_ratio (ratio, tenant_id) VALUES (1, 0)");
@@ -173,7 +173,7 @@ class RecordTest extends RecordFixture {
         assertEquals("", at(2, name).getString("line"));
     }
 
-    // B3, B4, B6 at Baidu: the host already holds ten other records; edit and delete reach the user's own record only
+    // At Baidu, the host already holds ten other records; edit and delete reach the user's own record only
     @Test
     void baiduRecordAmongOthersOnTheHost() throws Exception {
         insert("INSERT INTO y_withdrawal_ratio (ratio, tenant_id) VALUES (1, 0)");
@@ -197,7 +197,7 @@ class RecordTest extends RecordFixture {
                 .filter(r -> name.equals(r.getString("name"))).map(r -> r.getString("value")).collect(toList()));
     }
 
-    // B5 + B10: renewal adds the plan's days to the old expiry, debits the points and pays the commission
+    // renewal adds the plan's days to the old expiry, debits the points and pays the commission
     @Test
     void renewRecord() throws Exception {
         long[] dm = domain(0, "example.com", uid);
@@ -215,7 +215,7 @@ class RecordTest extends RecordFixture {
         assertEquals(1, count("SELECT COUNT(*) FROM y_points_details WHERE user_id = ? AND type = 5", uid));
     }
 
-    // B5: the renewal counts from the stored expiry, not from the expiry the request carries
+    // the renewal counts from the stored expiry, not from the expiry the request carries
     @Test
     void renewCountsFromTheStoredExpiry() throws Exception {
         long[] dm = domain(0, "example.com", uid);
@@ -229,7 +229,7 @@ class RecordTest extends RecordFixture {
         assertEquals("2030-01-31", jdbc.queryForObject("SELECT DATE(expire_date) FROM y_dns_record WHERE name = ?", String.class, name));
     }
 
-    // B6 + B9: delete removes the record at the stand-in and bins the row; data recycle brings the row back
+    // delete removes the record at the stand-in and bins the row; data recycle brings the row back
     @Test
     void deleteToRecycleBinAndRestore() throws Exception {
         long[] dm = domain(2, "example.net", uid);
@@ -243,7 +243,7 @@ class RecordTest extends RecordFixture {
         assertEquals(0, row(name).get("deleted"));
     }
 
-    // B7: the list holds only the caller's own live records
+    // the list holds only the caller's own live records
     @Test
     void listShowsOnlyOwnRecords() throws Exception {
         long other = user("rec_other", 0, 0, "00");
@@ -256,7 +256,7 @@ class RecordTest extends RecordFixture {
         assertTrue(page.getJSONArray("rows").stream().allMatch(r -> ((JSONObject) r).getLongValue("userId") == uid));
     }
 
-    // B8: moving a record hands it to the other user and that user's tenant
+    // moving a record hands it to the other user and that user's tenant
     @Test
     void moveRecordToAnotherUser() throws Exception {
         long other = user("rec_sub_user", 0, 3, "00");
@@ -266,7 +266,7 @@ class RecordTest extends RecordFixture {
         assertEquals(3, row("moving").get("tenant_id"));
     }
 
-    // C1: suspending points the record at the configured IP, resuming restores it; each sends a message and a mail
+    // suspending points the record at the configured IP, resuming restores it; each sends a message and a mail
     @Test
     void suspendAndResume() throws Exception {
         insert("INSERT INTO y_email_config (switchs, username, password, tenant_id) VALUES (0, 'noreply@example.com', 'x', 0)");
@@ -292,7 +292,7 @@ class RecordTest extends RecordFixture {
         assertEquals("域名恢复通知", got[mails + 1].getSubject());
     }
 
-    // C2: hard delete needs the remove permission and drops the rows with a points-detail line each
+    // hard delete needs the remove permission and drops the rows with a points-detail line each
     @Test
     void hardDelete() throws Exception {
         long a = record(uid, 0, "hard1", null, 0);
@@ -303,7 +303,7 @@ class RecordTest extends RecordFixture {
         assertEquals(2, count("SELECT COUNT(*) FROM y_points_details WHERE user_id = ? AND type = 4", uid));
     }
 
-    // C3: the sub-station list needs system:tenant:analysis and shows records of sub-stations only
+    // the sub-station list needs system:tenant:analysis and shows records of sub-stations only
     @Test
     void subStationRecords() throws Exception {
         record(uid, 0, "mainsite", null, 0);

@@ -18,7 +18,7 @@ import com.ruoyi.domain_name.utils.AnalysisSwitchUtils;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** §2 定时任务：红名检测、到期删除、到期提醒、违规检测 */
+/** 定时任务：红名检测、到期删除、到期提醒、违规检测 */
 class ScheduledJobsTest extends BaseTest {
 
     @Autowired

@@ -17,7 +17,7 @@ import com.ruoyi.domain_name.controller.YStatisticsController;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** L. 首页统计、版本与在线更新（授权服务器拒绝） */
+/** 首页统计、版本与在线更新（授权服务器拒绝） */
 class StatisticsTest extends BaseTest {
 
     @Test

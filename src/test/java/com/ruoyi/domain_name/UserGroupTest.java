@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** G. 用户组 */
+/** 用户组 */
 class UserGroupTest extends BaseTest {
 
     private long group(String name, int price, int defaultStatus) {

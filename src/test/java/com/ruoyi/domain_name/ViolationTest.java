@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
-/** J. 违规关键词的 Excel 导出、导入与模板 */
+/** 违规关键词的 Excel 导出、导入与模板 */
 class ViolationTest extends BaseTest {
 
     @Test

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** F. 提现 */
+/** 提现 */
 class WithdrawalTest extends BaseTest {
 
     @Test
