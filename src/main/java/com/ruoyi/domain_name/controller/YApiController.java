@@ -24,64 +24,54 @@ public class YApiController {
 
     @PostMapping("/user/getuserpoints")
     public AjaxResult getUserPoints(@RequestBody SysUserTokenVo sysUserTokenVo) {
-        AjaxResult result = iyApiService.getUserPoints(sysUserTokenVo.getToken());
-        return result;
+        return iyApiService.getUserPoints(sysUserTokenVo.getToken());
     }
 
 
     @PostMapping("/domain_name/getdomainnamelist")
     public AjaxResult getDomainNameList(@RequestBody SysUserTokenVo sysUserTokenVo) {
-        AjaxResult result = iyApiService.getDomainNameList(sysUserTokenVo.getToken());
-        return result;
+        return iyApiService.getDomainNameList(sysUserTokenVo.getToken());
     }
 
     @PostMapping("/domain_name/getdomainnamesellingpoints")
     public AjaxResult getDomainNameSellingPoints(@RequestBody Map<String, Object> map) {
-        AjaxResult result = iyApiService.getDomainNameSellingPoints(map);
-        return result;
+        return iyApiService.getDomainNameSellingPoints(map);
     }
 
 
     @PostMapping("/domain_name/getdnsrecordlist")
     public AjaxResult getDnsRecordList(@RequestBody Map<String, Object> map) {
-        AjaxResult result = iyApiService.getDnsRecordList(map);
-        return result;
+        return iyApiService.getDnsRecordList(map);
     }
 
     @PostMapping("/domain_name/renewal")
     public AjaxResult renewal(@RequestBody Map<String, Object> map) {
-        AjaxResult result = iyApiService.renewal(map);
-        return result;
+        return iyApiService.renewal(map);
     }
 
     @PostMapping("/domain_name/prohibitionreasons")
     public AjaxResult prohibitionReasons(@RequestBody Map<String, Object> map) {
-        AjaxResult result = iyApiService.prohibitionReasons(map);
-        return result;
+        return iyApiService.prohibitionReasons(map);
     }
 
     @GetMapping("/domain_name/typelist")
     public AjaxResult getTypeList() {
-        AjaxResult result = iyApiService.getTypeList();
-        return result;
+        return iyApiService.getTypeList();
     }
 
     @PostMapping("/domain_name/getbyid")
     public AjaxResult getById(@RequestBody ApiDnsDetails apiDnsDetails) {
-        AjaxResult result = iyApiService.getById(apiDnsDetails);
-        return result;
+        return iyApiService.getById(apiDnsDetails);
     }
 
     @PostMapping("/domain_name/addanalysis")
     public AjaxResult addAnalysis(@RequestBody ApiDnsVo dnsVo) {
-        AjaxResult result = iyApiService.addAnalysis(dnsVo);
-        return result;
+        return iyApiService.addAnalysis(dnsVo);
     }
 
     @PostMapping("/domain_name/updateanalysis")
     public AjaxResult updateAnalysis(@RequestBody ApiDnsVo dnsVo) {
-        AjaxResult result = iyApiService.updateAnalysis(dnsVo);
-        return result;
+        return iyApiService.updateAnalysis(dnsVo);
     }
 
 }

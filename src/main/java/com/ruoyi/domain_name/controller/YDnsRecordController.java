@@ -95,8 +95,7 @@ public class YDnsRecordController extends BaseController {
     @PostMapping
     public AjaxResult add(@RequestBody YDnsRecord yDnsRecord) {
         yDnsRecord.setUserId(getUserId());
-        AjaxResult add = yDnsRecordService.add(yDnsRecord);
-        return add;
+        return yDnsRecordService.add(yDnsRecord);
     }
 
     /**
@@ -106,8 +105,7 @@ public class YDnsRecordController extends BaseController {
     @Log(title = "域名解析记录", businessType = BusinessType.UPDATE)
     @PutMapping
     public AjaxResult edit(@RequestBody YDnsRecord yDnsRecord) {
-        AjaxResult edit = yDnsRecordService.updates(yDnsRecord);
-        return edit;
+        return yDnsRecordService.updates(yDnsRecord);
     }
 
     /**
@@ -115,8 +113,7 @@ public class YDnsRecordController extends BaseController {
      */
     @PostMapping("/renew")
     public AjaxResult renew(@RequestBody YDnsRecord yDnsRecord) {
-        AjaxResult edit = yDnsRecordService.renew(yDnsRecord);
-        return edit;
+        return yDnsRecordService.renew(yDnsRecord);
     }
 
 
@@ -125,8 +122,7 @@ public class YDnsRecordController extends BaseController {
      */
     @PostMapping("/domainnamemove")
     public AjaxResult domainNameMove(@RequestBody Map<String, Object> map) {
-        AjaxResult domainNameMove = yDnsRecordService.domainNameMove(map);
-        return domainNameMove;
+        return yDnsRecordService.domainNameMove(map);
     }
 
     /**
@@ -135,8 +131,7 @@ public class YDnsRecordController extends BaseController {
     @PreAuthorize("@ss.hasPermi('domain_name:record:pause')")
     @PostMapping("/sitchingstatus")
     public AjaxResult switchingStatus(@RequestBody YDnsRecord yDnsRecord) {
-        AjaxResult switchingStatus = yDnsRecordService.switchingStatus(yDnsRecord);
-        return switchingStatus;
+        return yDnsRecordService.switchingStatus(yDnsRecord);
     }
 
     /**
@@ -144,8 +139,7 @@ public class YDnsRecordController extends BaseController {
      */
     @PostMapping("/delete")
     public AjaxResult delete(@RequestBody YDnsRecord yDnsRecord) {
-        AjaxResult edit = yDnsRecordService.delete(yDnsRecord);
-        return edit;
+        return yDnsRecordService.delete(yDnsRecord);
     }
 
 
@@ -170,8 +164,7 @@ public class YDnsRecordController extends BaseController {
      */
     @PostMapping("/datarecycle")
     public AjaxResult dataRecycle(@RequestBody Map<String, Object> map) {
-        AjaxResult ajaxResult = yDnsRecordService.dataRecycle(map.get("id").toString());
-        return ajaxResult;
+        return yDnsRecordService.dataRecycle(map.get("id").toString());
     }
 
 }

@@ -61,8 +61,7 @@ public class YDomainNameWhitelistController extends BaseController {
      */
     @GetMapping("/getdomainnamewhite")
     public AjaxResult getDomainNameWhite(@RequestParam("id") String id) {
-        AjaxResult ajaxResult = yDomainNameWhitelistService.getDomainNameWhite(id);
-        return ajaxResult;
+        return yDomainNameWhitelistService.getDomainNameWhite(id);
     }
 
     /**

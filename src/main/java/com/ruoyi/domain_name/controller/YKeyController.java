@@ -53,8 +53,7 @@ public class YKeyController extends BaseController {
      */
     @GetMapping("/getkeydomainname")
     public AjaxResult getKeyDomainName(@RequestParam("type") Integer type) {
-        AjaxResult ajaxResult = yKeyService.getKeyDomainName(type);
-        return ajaxResult;
+        return yKeyService.getKeyDomainName(type);
     }
 
     /**
@@ -63,8 +62,7 @@ public class YKeyController extends BaseController {
     @PreAuthorize("@ss.hasPermi('domain_name:key:import')")
     @PostMapping("/oneclickimportdomainname")
     public AjaxResult oneClickImportDomainName(@RequestBody List<YDomainName> domainNameList) {
-        AjaxResult ajaxResult = yKeyService.oneClickImportDomainName(domainNameList);
-        return ajaxResult;
+        return yKeyService.oneClickImportDomainName(domainNameList);
     }
 
     /**

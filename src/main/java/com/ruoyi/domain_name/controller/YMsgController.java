@@ -51,8 +51,7 @@ public class YMsgController extends BaseController {
      */
     @GetMapping("/getthenumberofunread")
     public AjaxResult getThenumberofunread() {
-        AjaxResult ajaxResult = yMsgService.getThenumberofunread();
-        return ajaxResult;
+        return yMsgService.getThenumberofunread();
     }
 
 
