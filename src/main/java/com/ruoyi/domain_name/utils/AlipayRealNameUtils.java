@@ -105,14 +105,14 @@ public class AlipayRealNameUtils {
             throw new ServiceException("抱歉，生成失败");
         }
         // 获取认证页面地址
-        AlipayUserCertifyOpenCertifyRequest request1 = new AlipayUserCertifyOpenCertifyRequest();
-        request1.setBizContent("{\"certify_id\":\"" + response.getCertifyId() + "\"}");
+        AlipayUserCertifyOpenCertifyRequest certifyRequest = new AlipayUserCertifyOpenCertifyRequest();
+        certifyRequest.setBizContent("{\"certify_id\":\"" + response.getCertifyId() + "\"}");
         // The "get" page request returns the certification page URL in the body. That body is
         // handed back as "url".
-        AlipayUserCertifyOpenCertifyResponse response1 = (AlipayUserCertifyOpenCertifyResponse) alipayClient.pageExecute(request1, "get");
+        AlipayUserCertifyOpenCertifyResponse certifyResponse = alipayClient.pageExecute(certifyRequest, "get");
 
         Map<String, Object> map = new HashMap<>();
-        map.put("url", response1.getBody());
+        map.put("url", certifyResponse.getBody());
         // Callers must keep this certify id and pass it to RealNameCheck later.
         map.put("cer", response.getCertifyId());
         return map;

@@ -39,8 +39,7 @@ public class AnalysisSwitchUtils {
         // type 0 can add a domain. Every other type returns null.
         switch (type) {
             case 0://腾讯
-                Integer id = tencentUtils.addDomainName(tenantId, domainName);
-                return id;
+                return tencentUtils.addDomainName(tenantId, domainName);
             default:
                 return null;
         }
@@ -53,25 +52,19 @@ public class AnalysisSwitchUtils {
     public List<YDomainName> queryDomain(Integer type, Integer tenantId, String domainName) {
         switch (type) {
             case 0://腾讯
-                List<YDomainName> tencentUtilsDomainNameList = tencentUtils.getDomainNameList(tenantId);
-                return tencentUtilsDomainNameList;
+                return tencentUtils.getDomainNameList(tenantId);
             case 1://阿里云
-                List<YDomainName> describeDomains = alibabaCloudUtils.DescribeDomains(tenantId);
-                return describeDomains;
+                return alibabaCloudUtils.DescribeDomains(tenantId);
             case 2: //西部数码
-                List<YDomainName> analysisUtilsDomainName = westernAnalysisUtils.getDomainName(tenantId);
-                return analysisUtilsDomainName;
+                return westernAnalysisUtils.getDomainName(tenantId);
             case 3: //百度
-                List<YDomainName> baiduAnalysisdomainName = baiduAnalysisUtils.getDomainName(tenantId);
-                return baiduAnalysisdomainName;
+                return baiduAnalysisUtils.getDomainName(tenantId);
             case 4:
-                List<YDomainName> laAnalysisUtilsDomainName = dnsLaAnalysisUtils.getDomainName(tenantId);
-                return laAnalysisUtilsDomainName;
+                return dnsLaAnalysisUtils.getDomainName(tenantId);
             case 5:
                 // Fetches page 1 with a page size of 1000. Zones beyond the first 1000 are not
                 // returned.
-                List<YDomainName> cloudflareUtilsDomainList = cloudflareUtils.getDomainList(null, 1, 1000, tenantId);
-                return cloudflareUtilsDomainList;
+                return cloudflareUtils.getDomainList(null, 1, 1000, tenantId);
             default:
                 return null;
         }
@@ -126,11 +119,11 @@ public class AnalysisSwitchUtils {
     @SneakyThrows
     public String Update(Integer type, Integer tenantId, String recordId, String domain, String subDomain, String RecordType, String value, String line) {
         // 解密
-        String ecryption = RecordEncryptionUtils.recordDecryption(recordId);
+        String decryptedId = RecordEncryptionUtils.recordDecryption(recordId);
         // If decryption returns null, the id is used as given. Both encrypted and raw ids are
         // therefore accepted.
-        if (Objects.nonNull(ecryption)) {
-            recordId = ecryption;
+        if (Objects.nonNull(decryptedId)) {
+            recordId = decryptedId;
         }
         switch (type) {
             case 0://腾讯
@@ -170,10 +163,10 @@ public class AnalysisSwitchUtils {
     @SneakyThrows
     public void Delete(Integer type, Integer tenantId, String domainName, String RecordId) {
         // 解密
-        String ecryption = RecordEncryptionUtils.recordDecryption(RecordId);
+        String decryptedId = RecordEncryptionUtils.recordDecryption(RecordId);
         // Same rule as Update: an id that fails to decrypt is passed on unchanged.
-        if (Objects.nonNull(ecryption)) {
-            RecordId = ecryption;
+        if (Objects.nonNull(decryptedId)) {
+            RecordId = decryptedId;
         }
         switch (type) {
             case 0://腾讯

@@ -56,8 +56,7 @@ public class BaiduAnalysisUtils {
             BceClientConfiguration configuration = new BceClientConfiguration();
             configuration.setCredentials(new DefaultBceCredentials(yKey.getSecretId(), yKey.getSecretKet()));
             configuration.setEndpoint(endpoint);
-            DnsClient client = new DnsClient(configuration);
-            return client;
+            return new DnsClient(configuration);
         }
         throw new ServiceException("未获取到配置数据");
     }
@@ -162,7 +161,7 @@ public class BaiduAnalysisUtils {
             //查询 zone 列表
             ListZoneResponse listZoneResponse = dnsClient.listZone("", "", 100);
             //转换为域名实体
-            List<YDomainName> domainNameList = listZoneResponse.getZones().stream().map(item -> {
+            return listZoneResponse.getZones().stream().map(item -> {
                 YDomainName yDomainName = new YDomainName();
                 // At most 100 zones are listed. The zone id must parse as a long and is stored in
                 // recordId.
@@ -170,7 +169,6 @@ public class BaiduAnalysisUtils {
                 yDomainName.setDomainName(item.getName());
                 return yDomainName;
             }).collect(Collectors.toList());
-            return domainNameList;
         } catch (Exception e) {
             throw new ServiceException(e.getMessage());
         }

@@ -41,8 +41,7 @@ public class CodePaymentUtils {
 
         // 构建要请求的参数数组和被加密的数组
         Map<String, String> param = buildRequestParam(param_tmp);
-        String url = yPayConfig.getUrl() + "submit.php?"+ getQueryString(param);
-        return url;
+        return yPayConfig.getUrl() + "submit.php?"+ getQueryString(param);
     }
 
     /**

@@ -30,15 +30,15 @@ public class OrderUtil {
     public static String generateOrderNo() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String prefix = format.format(new Date());
-        QueryWrapper<YPointsOrder> uniDepartOrderQueryWrapper = new QueryWrapper<>();
+        QueryWrapper<YPointsOrder> queryWrapper = new QueryWrapper<>();
                 //尝试10次
         for (int i = 0; i < 10; i++) {
             int random = RandomUtils.nextInt();
             String no = StringUtils.leftPad(String.valueOf(random), 6, "0");
-            uniDepartOrderQueryWrapper.clear();
-            uniDepartOrderQueryWrapper.eq("order_no", prefix + no);
+            queryWrapper.clear();
+            queryWrapper.eq("order_no", prefix + no);
             //判断此订单编号是否存在
-            if (yPointsOrderMapper.selectCount(uniDepartOrderQueryWrapper) == 0) {
+            if (yPointsOrderMapper.selectCount(queryWrapper) == 0) {
                 return prefix + no;
             }
         }

@@ -61,19 +61,19 @@ public class RealNameUtils {
     public void smsMessage(YEmailConfig yEmailConfig,String phone)  {
         SecureRandom random = new SecureRandom();
         // 生成随机数范围在 1000 - 9999 之间
-        int  message = random.nextInt(9000) + 1000;
+        int  code = random.nextInt(9000) + 1000;
         Map<String, Object> params = new HashMap<>();
         params.put("channel", yEmailConfig.getChannel());
         params.put("username", yEmailConfig.getSmsUsername());
         params.put("key", yEmailConfig.getSecretKey());
         params.put("phone", phone);
-        params.put("content", "【" + yEmailConfig.getSignature() + "】您的验证码是：" + message + "，请在5分钟内输入完成验证。");
+        params.put("content", "【" + yEmailConfig.getSignature() + "】您的验证码是：" + code + "，请在5分钟内输入完成验证。");
         String result = HttpUtil.post("https://sms.52hyjs.com/sendApi", params);
         Map parse = (Map) JSON.parse(result);
         if(parse.get("code").toString().equals("0")){
             throw new ServiceException(parse.get("msg").toString());
         }else  {
-            stringRedisTemplate.opsForValue().set("send:" + phone,String.valueOf(message),500, TimeUnit.SECONDS);
+            stringRedisTemplate.opsForValue().set("send:" + phone,String.valueOf(code),500, TimeUnit.SECONDS);
         }
     }
 
@@ -83,19 +83,19 @@ public class RealNameUtils {
     public void phoneSmsMessage(YSmsConfig ySmsConfig,String phone)  {
         SecureRandom random = new SecureRandom();
         // 生成随机数范围在 1000 - 9999 之间
-        int  message = random.nextInt(9000) + 1000;
+        int  code = random.nextInt(9000) + 1000;
         Map<String, Object> params = new HashMap<>();
         params.put("channel", ySmsConfig.getChannel());
         params.put("username", ySmsConfig.getSmsUsername());
         params.put("key", ySmsConfig.getSecretKey());
         params.put("phone", phone);
-        params.put("content", "【" + ySmsConfig.getSignature() + "】您的验证码是：" + message + "，请在5分钟内输入完成验证。");
+        params.put("content", "【" + ySmsConfig.getSignature() + "】您的验证码是：" + code + "，请在5分钟内输入完成验证。");
         String result = HttpUtil.post("https://sms.52hyjs.com/sendApi", params);
         Map parse = (Map) JSON.parse(result);
         if(parse.get("code").toString().equals("0")){
             throw new ServiceException(parse.get("msg").toString());
         }else  {
-            stringRedisTemplate.opsForValue().set("send:authentication:" + phone,String.valueOf(message),500, TimeUnit.SECONDS);
+            stringRedisTemplate.opsForValue().set("send:authentication:" + phone,String.valueOf(code),500, TimeUnit.SECONDS);
         }
     }
 }

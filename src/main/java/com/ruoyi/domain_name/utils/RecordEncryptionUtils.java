@@ -21,8 +21,7 @@ public class RecordEncryptionUtils {
         Cipher cipherForEncryption = Cipher.getInstance("AES");
         cipherForEncryption.init(Cipher.ENCRYPT_MODE, secretKeySpec);
         byte[] encryptedBytes = cipherForEncryption.doFinal(recordId.getBytes(StandardCharsets.UTF_8));
-        String encryptedText = Base64.getEncoder().encodeToString(encryptedBytes);
-        return encryptedText;
+        return Base64.getEncoder().encodeToString(encryptedBytes);
     }
 
     public static String recordDecryption(String encryptedRecordId) {
@@ -33,8 +32,7 @@ public class RecordEncryptionUtils {
             Cipher cipherForDecryption = Cipher.getInstance("AES");
             cipherForDecryption.init(Cipher.DECRYPT_MODE, secretKeySpec);
             byte[] decryptedBytes = cipherForDecryption.doFinal(Base64.getDecoder().decode(encryptedRecordId));
-            String decryptedText = new String(decryptedBytes, StandardCharsets.UTF_8);
-            return decryptedText;
+            return new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }

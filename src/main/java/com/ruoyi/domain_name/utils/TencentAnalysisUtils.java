@@ -62,8 +62,7 @@ public class TencentAnalysisUtils {
                     .eq(YKey::getDeleted, 0)
                     .eq(YKey::getType, 0));
         if (Objects.nonNull(yKey)){
-            Credential cred = new Credential(yKey.getSecretId(),yKey.getSecretKet());
-            return cred;
+            return new Credential(yKey.getSecretId(),yKey.getSecretKet());
         }else {
             throw new ServiceException("未获取到配置数据");
         }
@@ -87,8 +86,8 @@ public class TencentAnalysisUtils {
             CreateDomainResponse resp = client.CreateDomain(req);
             Map map = (Map) JSON.parse(CreateRecordResponse.toJsonString(resp));
             if(Objects.nonNull(map.get("DomainInfo"))){
-                Map domiain_map = (Map) JSON.parse(map.get("DomainInfo").toString());
-                return (Integer) domiain_map.get("Id");
+                Map domainMap = (Map) JSON.parse(map.get("DomainInfo").toString());
+                return (Integer) domainMap.get("Id");
             }else {
                 return null;
             }
@@ -113,7 +112,7 @@ public class TencentAnalysisUtils {
             DescribeDomainListResponse resp = client.DescribeDomainList(req);
             Map map = (Map) JSON.parse(CreateRecordResponse.toJsonString(resp));
             List resultList = (List)map.get("DomainList");
-            List<YDomainName> list = (List<YDomainName>) resultList.stream().map(item -> {
+            return (List<YDomainName>) resultList.stream().map(item -> {
                 YDomainName domainName = new YDomainName();
                 if (item instanceof Map) {
                     Map<?, ?> maps = (Map<?, ?>) item;
@@ -122,7 +121,6 @@ public class TencentAnalysisUtils {
                 }
                 return domainName;
             }).collect(Collectors.toList());
-            return list;
         } catch (TencentCloudSDKException e) {
             System.out.println(e.toString());
             throw new ServiceException(e.getMessage());

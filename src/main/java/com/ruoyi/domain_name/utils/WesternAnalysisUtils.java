@@ -41,8 +41,7 @@ public class WesternAnalysisUtils {
                 .eq(YKey::getDeleted, 0).eq(YKey::getType,2));
         if(Objects.nonNull(yKey)){
             // The API key goes into the query string as its MD5 digest, not in raw form.
-            String url="https://api.west.cn/API/v2/domain/dns/?username=" + yKey.getSecretId() + "&apikey=" + SaSecureUtil.md5(yKey.getSecretKet());
-            return url;
+            return "https://api.west.cn/API/v2/domain/dns/?username=" + yKey.getSecretId() + "&apikey=" + SaSecureUtil.md5(yKey.getSecretKet());
         }else {
             throw new ServiceException("未获取到配置数据");
         }
@@ -141,7 +140,7 @@ public class WesternAnalysisUtils {
         if(parse.get("result").toString().equals("200")){
             Map<String,Object> data= (Map<String,Object>) JSON.parse(parse.get("data").toString());
             List<Object> resultList = (List<Object>) data.get("items");
-            List<YDomainName> list = resultList.stream().map(item -> {
+            return resultList.stream().map(item -> {
                 YDomainName domainName=new YDomainName();
                 // A non-map item becomes an empty YDomainName with no fields set.
                 if (item instanceof Map) {
@@ -153,7 +152,6 @@ public class WesternAnalysisUtils {
                 }
                 return domainName;
             }).collect(Collectors.toList());
-            return list;
         }else {
             throw new ServiceException(parse.get("msg").toString());
         }
