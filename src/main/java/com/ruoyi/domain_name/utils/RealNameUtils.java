@@ -25,7 +25,7 @@ public class RealNameUtils {
     /**
      * 实名接口
      */
-    public static Map<String, Object> examples(String appid,String appsecret,String name,String idcard) {
+    public static Map<String, Object> idCardCheck(String appid,String appsecret,String name,String idcard) {
         Map<String,Object> map = new HashMap<>();
         // 获取当前时间毫秒数作为时间戳
         long timestamp = System.currentTimeMillis();
