@@ -23,12 +23,12 @@ public interface IYCommissionService extends IService<YCommission>
      * 新增佣金
      *
      * @param userId   用户id
-     * @param type     类型
-     * @param points   积分
+     * @param commission 佣金积分
+     * @param soldPoints 消费积分
      * @param tenantId 租户id
      * @param remark   备注
-     * @param level    级别
+     * @param type     类型
      */
-    public void add(Long userId, int type, Integer points, Integer tenantId,String remark,Integer level);
+    public void add(Long userId, int commission, Integer soldPoints, Integer tenantId,String remark,Integer type);
 
 }

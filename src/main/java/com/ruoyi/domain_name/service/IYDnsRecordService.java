@@ -78,6 +78,6 @@ public interface IYDnsRecordService extends IService<YDnsRecord>
      * 域名数据回收
      * @return
      */
-    public AjaxResult dataRecycle(String domainName);
+    public AjaxResult dataRecycle(String id);
 
 }

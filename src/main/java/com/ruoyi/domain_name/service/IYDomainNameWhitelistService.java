@@ -23,10 +23,10 @@ public interface IYDomainNameWhitelistService extends IService<YDomainNameWhitel
     /**
      * 判断否有白名单
      *
-     * @param domain 域名
+     * @param domainNameId 域名id
      * @return 域名白名单信息
      */
-    public AjaxResult getDomainNameWhite(String domain);
+    public AjaxResult getDomainNameWhite(String domainNameId);
 
     /**
      * 用户权限信息

@@ -24,10 +24,10 @@ public interface IYKeyService extends IService<YKey>
     /**
      * 密钥域名信息
      *
-     * @param keyId 密钥id
+     * @param type 解析商类型
      * @return 域名信息
      */
-    public AjaxResult getKeyDomainName(Integer keyId);
+    public AjaxResult getKeyDomainName(Integer type);
 
     /**
      * 导入域名

@@ -28,9 +28,9 @@ public interface IYPayOrderService {
     /**
      * 支付回调
      * @param orderNo
+     * @param tradeStatus
+     * @param paymentType
      * @param transactionId
-     * @param paymentStatus
-     * @param paymentMethod
      */
-    public void codePaymentCallback(String orderNo, String transactionId, String paymentStatus, String paymentMethod);
+    public void codePaymentCallback(String orderNo, String tradeStatus, String paymentType, String transactionId);
 }

@@ -23,11 +23,11 @@ public interface IYPointsDetailsService extends IService<YPointsDetails>
     /**
      * 新增积分
      * @param userId
+     * @param integral
      * @param type
-     * @param points
-     * @param remark
+     * @param details
      * @param tenantId
      */
-    public void Add(Long userId, String type, int points, String remark, Integer tenantId);
+    public void Add(Long userId, String integral, int type, String details, Integer tenantId);
 
 }

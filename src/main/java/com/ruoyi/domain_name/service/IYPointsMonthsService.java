@@ -34,8 +34,8 @@ public interface IYPointsMonthsService extends IService<YPointsMonths>
 
     /**
      * 获取用户套餐信息
-     * @param userId
+     * @param domainNameId
      * @return
      */
-    public AjaxResult getTenantIdMonthsList(Integer userId);
+    public AjaxResult getTenantIdMonthsList(Integer domainNameId);
 }

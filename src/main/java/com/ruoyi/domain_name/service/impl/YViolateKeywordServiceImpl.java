@@ -36,20 +36,20 @@ public class YViolateKeywordServiceImpl extends ServiceImpl<YViolateKeywordMappe
     /**
      * 导入违规关键词：新关键词新增，已存在的关键词在允许更新时更新
      *
-     * @param userList 关键词列表
+     * @param keywordList 关键词列表
      * @param isUpdateSupport 是否更新已存在的关键词
      * @param operName 操作人
      * @return 导入结果
      */
     @Override
     @Transactional
-    public String importUser(List<YViolateKeyword> userList, boolean isUpdateSupport, String operName)
+    public String importUser(List<YViolateKeyword> keywordList, boolean isUpdateSupport, String operName)
     {
-        if (Objects.isNull(userList) || userList.isEmpty()) throw new ServiceException("导入数据不能为空！");
+        if (Objects.isNull(keywordList) || keywordList.isEmpty()) throw new ServiceException("导入数据不能为空！");
         int insertNum = 0;
         int updateNum = 0;
         int skipNum = 0;
-        for (YViolateKeyword item : userList) {
+        for (YViolateKeyword item : keywordList) {
             //按关键词查询是否已存在
             YViolateKeyword keyword = baseMapper.selectOne(new LambdaQueryWrapper<YViolateKeyword>().eq(YViolateKeyword::getKeyword, item.getKeyword()).eq(YViolateKeyword::getDeleted, 0).last("LIMIT 1"));
             if (Objects.isNull(keyword)) {
