@@ -55,13 +55,13 @@ public class DomainExpirationJob {
             /** 当前时间大于域名实例的过期时间（没有过期时间的解析记录不会到期） */
             if (Objects.nonNull(item.getExpireDate()) && new Date().getTime() > item.getExpireDate().getTime()) {
                 /** 查询域名 */
-                YDomainName one = iyDomainNameService.getOne(new LambdaQueryWrapper<YDomainName>().eq(YDomainName::getId, item.getDomainNameId())
+                YDomainName domainName = iyDomainNameService.getOne(new LambdaQueryWrapper<YDomainName>().eq(YDomainName::getId, item.getDomainNameId())
                         /** 域名没有被删除 */
                         .eq(BaseEntity::getDeleted, 0));
                 /** 域名已删除的解析记录跳过 */
-                if (Objects.isNull(one)) return;
+                if (Objects.isNull(domainName)) return;
                 /** 删除解析记录域名到期处理 */
-                analysisSwitchUtils.Delete(one.getType(), one.getTenantId(), one.getDomainName(), item.getRecordId());
+                analysisSwitchUtils.Delete(domainName.getType(), domainName.getTenantId(), domainName.getDomainName(), item.getRecordId());
                 /** 删除解析记录 */
                 yDnsRecordMapper.deleteById(item.getId());
             }

@@ -77,7 +77,7 @@ public class ViolationDetectionJob {
                         String sensitiveWord = StringUtils.join(yKeywordList.stream().map(item -> item.getKeyword()).collect(Collectors.toList()), ",");
                         // Same URL as the title request. It is reused for the HTML fetch and the
                         // screenshot link.
-                        String rootDomain = "http://" + dnsRecord.getName() + "." + yDomainName.getDomainName();
+                        String siteUrl = "http://" + dnsRecord.getName() + "." + yDomainName.getDomainName();
                         /** 封装违规实体 */
                         YViolation yViolation = new YViolation();
                         // Stores the record's recordId, not its primary key id.
@@ -90,9 +90,9 @@ public class ViolationDetectionJob {
                         /** 主域名 */
                         yViolation.setMainDomain(yDomainName.getDomainName());
                         /** 违规网站源代码 */
-                        yViolation.setHtml(ViolationUtils.getHtml(rootDomain));
+                        yViolation.setHtml(ViolationUtils.getHtml(siteUrl));
                         /** 违规网站对应图片 */
-                        yViolation.setImage("https://s0.wp.com/mshots/v1/" + rootDomain + "/?w=800&h=800.jpg");
+                        yViolation.setImage("https://s0.wp.com/mshots/v1/" + siteUrl + "/?w=800&h=800.jpg");
                         // Stored under the DNS record's tenant, while the mail below uses the
                         // user's tenantId.
                         yViolation.setTenantId(dnsRecord.getTenantId());
@@ -103,7 +103,7 @@ public class ViolationDetectionJob {
                         SysUser user = yDnsRecordMapper.getUser(dnsRecord.getUserId());
                         if (Objects.nonNull(user)) {
                             /** 发送邮件 */
-                            mailMessageUtils.violateMessage("域名违规通知", user.getEmail(), user.getNickName(), dnsRecord.getName() + "." + yDomainName.getDomainName(), "https://s0.wp.com/mshots/v1/" + rootDomain + "/?w=800&h=800.jpg", sensitiveWord, user.getTenantId());
+                            mailMessageUtils.violateMessage("域名违规通知", user.getEmail(), user.getNickName(), dnsRecord.getName() + "." + yDomainName.getDomainName(), "https://s0.wp.com/mshots/v1/" + siteUrl + "/?w=800&h=800.jpg", sensitiveWord, user.getTenantId());
                         }
                     }
                 }

@@ -202,10 +202,10 @@ public class YApiServiceImpl implements IYApiService {
                     if (prefix.equals(yDnsRecord.getName())) throw new ServiceException("抱歉，无法注册该前缀!");
                 }
                 if (yDnsRecord.getOperateId() == 0) {
-                    YPointsMonths yPointsMonths = (YPointsMonths) this.yPointsMonthsMapper.selectById(yDnsRecord.getMonthsId());
+                    YPointsMonths yPointsMonths = this.yPointsMonthsMapper.selectById(yDnsRecord.getMonthsId());
                     if (Objects.isNull(yPointsMonths)) throw new ServiceException("抱歉，该开通时间不存在!");
                     if (yPointsMonths.getSoldPoints() > user.getPoints()) throw new ServiceException("抱歉，你积分不够!");
-                    YRealnameConfig realnameConfig = (YRealnameConfig) this.yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
+                    YRealnameConfig realnameConfig = this.yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
                     if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen() == 0 && user.getAuthenticationStatus() == 0)
                         throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!", 100);
                     yDnsRecord.setExpireDate(DateUtils.expireDate(yPointsMonths.getDays()));
@@ -213,17 +213,17 @@ public class YApiServiceImpl implements IYApiService {
                     this.iyPointsDetailsService.Add(user.getUserId(), String.valueOf(yPointsMonths.getSoldPoints()), 1, DateUtil.format(new Date(), "yyyy-MM-dd") + "，新域名" + yDnsRecord.getName() + "." + domainName.getDomainName() + "（类型" + yDnsRecord.getType() + "，IP地址" + yDnsRecord.getValue() + "）已成功添加，感谢您的支持！", user.getTenantId());
                     this.iyCommissionService.add(user.getUserId(), yPointsMonths.getSoldPoints() - yPointsMonths.getLowestPoints(), yPointsMonths.getSoldPoints(), user.getTenantId(), user.getNickName() + "用户添加" + yDnsRecord.getName() + "." + domainName.getDomainName() + "域名", 0);
                 } else {
-                    YRealnameConfig realnameConfig = (YRealnameConfig) this.yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
+                    YRealnameConfig realnameConfig = this.yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
                     if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen() == 0 && user.getAuthenticationStatus() == 0)
                         throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!", 100);
                 }
             } else {
                 if (yDnsRecord.getOperateId() == 0) {
-                    YPointsMonths yPointsMonths = (YPointsMonths) this.yPointsMonthsMapper.selectById(yDnsRecord.getMonthsId());
+                    YPointsMonths yPointsMonths = this.yPointsMonthsMapper.selectById(yDnsRecord.getMonthsId());
                     if (Objects.isNull(yPointsMonths)) throw new ServiceException("抱歉，该开通时间不存在!");
                     yDnsRecord.setExpireDate(DateUtils.expireDate(yPointsMonths.getDays()));
                 }
-                YRealnameConfig realnameConfig = (YRealnameConfig) this.yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
+                YRealnameConfig realnameConfig = this.yRealnameConfigMapper.selectOne(new LambdaQueryWrapper<YRealnameConfig>().eq(YRealnameConfig::getDeleted, 0).eq(YRealnameConfig::getTenantId, 0));
                 if (Objects.nonNull(realnameConfig) && realnameConfig.getOpen() == 0 && user.getAuthenticationStatus() == 0)
                     throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!", 100);
             }

@@ -59,7 +59,7 @@ public class YCommissionServiceImpl extends ServiceImpl<YCommissionMapper, YComm
         //更新分销积分数据
         Integer userIdData = baseMapper.getTenantIdUser(tenantId);
         if (Objects.nonNull(userIdData)){
-            yDnsRecordMapper.commissionIntegral((long) userIdData.intValue(),commission);
+            yDnsRecordMapper.commissionIntegral(userIdData.longValue(),commission);
         }
     }
 }

@@ -172,9 +172,9 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 yDnsRecord.setExpireDate(DateUtils.expireDate(yPointsMonths.getDays()));
                 //减少用户的积分
                 this.baseMapper.reduceUserPoints(user.getUserId(), yPointsMonths.getSoldPoints());
-                DictVo oneWordMessage = MessageTextUtils.fourWordMessage(194,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + domainName.getDomainName(), yDnsRecord.getType(), yDnsRecord.getValue());
+                DictVo message = MessageTextUtils.fourWordMessage(194,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + domainName.getDomainName(), yDnsRecord.getType(), yDnsRecord.getValue());
                 //往积分表添加数据
-                iyPointsDetailsService.Add(user.getUserId(), String.valueOf(yPointsMonths.getSoldPoints()), 1, oneWordMessage.getContent(),user.getTenantId());
+                iyPointsDetailsService.Add(user.getUserId(), String.valueOf(yPointsMonths.getSoldPoints()), 1, message.getContent(),user.getTenantId());
                 //往佣金表添加数据
                 iyCommissionService.add(user.getUserId(),yPointsMonths.getSoldPoints() - yPointsMonths.getLowestPoints(),yPointsMonths.getSoldPoints(),user.getTenantId(),user.getNickName() + "用户添加" + yDnsRecord.getName() + "." + domainName.getDomainName() + "域名",0);
                 //判断是否有商家积分，往商家佣金表添加数据
@@ -244,9 +244,9 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                         this.baseMapper.reduceUserPoints(user.getUserId(), ratio.getEditIntegral());
 
                     }
-                    DictVo oneWordMessage = MessageTextUtils.threeWordMessage(209,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),String.valueOf(user.getUserType().equals("11") ? 0 : ratio.getEditIntegral()));
+                    DictVo message = MessageTextUtils.threeWordMessage(209,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),String.valueOf(user.getUserType().equals("11") ? 0 : ratio.getEditIntegral()));
                     //往积分表添加数据
-                    iyPointsDetailsService.Add(user.getUserId(), String.valueOf(user.getUserType().equals("11") ? 0 : ratio.getEditIntegral()), 1, oneWordMessage.getContent(),user.getTenantId());
+                    iyPointsDetailsService.Add(user.getUserId(), String.valueOf(user.getUserType().equals("11") ? 0 : ratio.getEditIntegral()), 1, message.getContent(),user.getTenantId());
                 }
             }
             //判断是否开启实名认证——>查询出实名认证配置表的数据
@@ -255,8 +255,8 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 if ( user.getAuthenticationStatus()==0)throw new ServiceException("抱歉，系统开启实名认证，请先认证后使用!",100);
             }
             /**往积分详细表中添加一条修改域名的详细数据*/
-            DictVo oneWordMessage = MessageTextUtils.fiveWordMessage(195, record.getName()+"." + record.getMainDomain(),DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(), yDnsRecord.getType(), yDnsRecord.getValue());
-            iyPointsDetailsService.Add(yDnsRecord.getUserId(), "0", 3, oneWordMessage.getContent(),yDnsRecord.getTenantId());
+            DictVo message = MessageTextUtils.fiveWordMessage(195, record.getName()+"." + record.getMainDomain(),DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(), yDnsRecord.getType(), yDnsRecord.getValue());
+            iyPointsDetailsService.Add(yDnsRecord.getUserId(), "0", 3, message.getContent(),yDnsRecord.getTenantId());
             //修改分站以及平台的DNS信息
             String recordId = analysisSwitchUtils.Update(yDnsRecord.getFactory(), domainName.getTenantId(), yDnsRecord.getRecordId(), yDnsRecord.getMainDomain(), yDnsRecord.getName(), yDnsRecord.getType(),yDnsRecord.getValue(), yDnsRecord.getLine());
             yDnsRecord.setRecordId(Objects.nonNull(recordId) ? recordId :yDnsRecord.getRecordId());
@@ -283,8 +283,8 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
 
         //删除分站与平台的解析记录
         analysisSwitchUtils.Delete(yDnsRecord.getFactory(),domainName.getTenantId(),yDnsRecord.getMainDomain(),yDnsRecord.getRecordId());
-        DictVo oneWordMessage = MessageTextUtils.twoWordMessage(196,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain());
-        iyPointsDetailsService.Add(yDnsRecord.getUserId(), "0", 4, oneWordMessage.getContent(),yDnsRecord.getTenantId());
+        DictVo message = MessageTextUtils.twoWordMessage(196,DateUtil.format(new Date(), "yyyy-MM-dd"), yDnsRecord.getName() + "." + yDnsRecord.getMainDomain());
+        iyPointsDetailsService.Add(yDnsRecord.getUserId(), "0", 4, message.getContent(),yDnsRecord.getTenantId());
         return AjaxResult.success();
     }
 
@@ -322,8 +322,8 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 iyCommissionService.add(sysUser.getUserId(),yPointsMonths.getSoldPoints() - yPointsMonths.getMerchantsPoints(),yPointsMonths.getSoldPoints(),domainName.getTenantId(),sysUser.getNickName() + "用户续费" + yDnsRecord.getName() + "." + yDnsRecord.getMainDomain() + "域名",1);
             }
         }
-        DictVo oneWordMessage = MessageTextUtils.threeWordMessage(197, sysUser.getUserName(),yDnsRecord.getName(), DateUtil.format(yDnsRecord.getExpireDate(), "yyyy-MM-dd"));
-        iyPointsDetailsService.Add(sysUser.getUserId(), String.valueOf(Objects.isNull(yDomainNameWhitelist) ? yPointsMonths.getSoldPoints() : 0), 5,oneWordMessage.getContent(),sysUser.getTenantId());
+        DictVo message = MessageTextUtils.threeWordMessage(197, sysUser.getUserName(),yDnsRecord.getName(), DateUtil.format(yDnsRecord.getExpireDate(), "yyyy-MM-dd"));
+        iyPointsDetailsService.Add(sysUser.getUserId(), String.valueOf(Objects.isNull(yDomainNameWhitelist) ? yPointsMonths.getSoldPoints() : 0), 5,message.getContent(),sysUser.getTenantId());
         this.baseMapper.updateById(yDnsRecord);
         return AjaxResult.success();
     }
@@ -371,11 +371,11 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
                 analysisSwitchUtils.Update(domainName.getType(), domainName.getTenantId(), yDnsRecord.getRecordId(), domainName.getDomainName(), yDnsRecord.getName(), "A",yDnsRecord.getValue(), yDnsRecord.getLine());
                 this.baseMapper.updateById(yDnsRecord);
                 SysUser user = this.baseMapper.getUser(yDnsRecord.getUserId());
-                DictVo oneWordMessage = MessageTextUtils.threeWordMessage(198, user.getNickName(),yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),yDnsRecord.getRemark());
+                DictVo message = MessageTextUtils.threeWordMessage(198, user.getNickName(),yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),yDnsRecord.getRemark());
                 //发送站内信，推送消息
-                webSocketMessageUtils.domainNameSuspensionNotice(oneWordMessage.getDictLabel(),Math.toIntExact(yDnsRecord.getUserId()),yDnsRecord.getTenantId(),oneWordMessage.getContent());
+                webSocketMessageUtils.domainNameSuspensionNotice(message.getDictLabel(),Math.toIntExact(yDnsRecord.getUserId()),yDnsRecord.getTenantId(),message.getContent());
                 //发送邮箱
-                mailMessageUtils.sendMessage(oneWordMessage.getDictLabel(),user.getEmail(),oneWordMessage.getContent(),yDnsRecord.getTenantId());
+                mailMessageUtils.sendMessage(message.getDictLabel(),user.getEmail(),message.getContent(),yDnsRecord.getTenantId());
                 return AjaxResult.success();
             }
             throw new ServiceException("抱歉，请配置切换IP!");
@@ -387,11 +387,11 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
             yDnsRecord.setRecordId(Objects.nonNull(recordId) ? recordId : yDnsRecord.getRecordId());
             this.baseMapper.updateById(yDnsRecord);
             SysUser user = this.baseMapper.getUser(yDnsRecord.getUserId());
-            DictVo oneWordMessage = MessageTextUtils.threeWordMessage(199, user.getNickName(),yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),yDnsRecord.getRemark());
+            DictVo message = MessageTextUtils.threeWordMessage(199, user.getNickName(),yDnsRecord.getName() + "." + yDnsRecord.getMainDomain(),yDnsRecord.getRemark());
             //发送站内信，推送消息
-            webSocketMessageUtils.domainNameRecoveryNotice(oneWordMessage.getDictLabel(),Math.toIntExact(yDnsRecord.getUserId()),yDnsRecord.getTenantId(),oneWordMessage.getContent());
+            webSocketMessageUtils.domainNameRecoveryNotice(message.getDictLabel(),Math.toIntExact(yDnsRecord.getUserId()),yDnsRecord.getTenantId(),message.getContent());
             //发送邮箱
-            mailMessageUtils.sendMessage(oneWordMessage.getDictLabel(),user.getEmail(),oneWordMessage.getContent(),yDnsRecord.getTenantId());
+            mailMessageUtils.sendMessage(message.getDictLabel(),user.getEmail(),message.getContent(),yDnsRecord.getTenantId());
             return AjaxResult.success();
         }
     }

@@ -40,7 +40,6 @@ public class YDomainNameServiceImpl extends ServiceImpl<YDomainNameMapper, YDoma
 
     @Override
     public List<YDomainName> getDomainName(YDomainName yDomainName) {
-        List<YDomainName> domainNameList = baseMapper.selectYDomainNameList(yDomainName);
-        return domainNameList;
+        return baseMapper.selectYDomainNameList(yDomainName);
     }
 }

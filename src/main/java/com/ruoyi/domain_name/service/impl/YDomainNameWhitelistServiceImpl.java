@@ -37,7 +37,6 @@ public class YDomainNameWhitelistServiceImpl extends ServiceImpl<YDomainNameWhit
 
     @Override
     public SysUser getNameUser(String userName) {
-        SysUser sysUser = baseMapper.getNameUser(userName);
-        return sysUser;
+        return baseMapper.getNameUser(userName);
     }
 }

@@ -54,13 +54,13 @@ public class YKeyServiceImpl extends ServiceImpl<YKeyMapper, YKey> implements IY
         }
         yKey.setUserType(user.getUserType());
         List<YKey> yKeys=new ArrayList<>();
-        List<YKey>  studentList = baseMapper.selectYKeyList(yKey);
+        List<YKey>  keyList = baseMapper.selectYKeyList(yKey);
         // Each entity is changed in place. Both the id and the key go through the same masker, so
         // this list never returns the stored values unmasked.
-        for(YKey student:studentList){
-            student.setSecretId(SecretIdMaskerUtils.maskSecretId(student.getSecretId()));
-            student.setSecretKet(SecretIdMaskerUtils.maskSecretId(student.getSecretKet()));
-            yKeys.add(student);
+        for(YKey item:keyList){
+            item.setSecretId(SecretIdMaskerUtils.maskSecretId(item.getSecretId()));
+            item.setSecretKet(SecretIdMaskerUtils.maskSecretId(item.getSecretKet()));
+            yKeys.add(item);
         }
         return yKeys;
     }

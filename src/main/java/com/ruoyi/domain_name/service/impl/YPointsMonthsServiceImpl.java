@@ -80,8 +80,8 @@ public class YPointsMonthsServiceImpl extends ServiceImpl<YPointsMonthsMapper, Y
     public void integralAdjustment(YPointsMonths yPointsMonths) {
         // Only undeleted copies of this config are touched. Just days and the three points fields
         // are copied onto them, and every other field on the copies stays as it was.
-        List<YPointsMonths> lambdaQuery=baseMapper.selectList(new LambdaQueryWrapper<YPointsMonths>().eq(YPointsMonths::getParentId, yPointsMonths.getId()).eq(YPointsMonths::getDeleted,0));
-        lambdaQuery.forEach(item ->{
+        List<YPointsMonths> list=baseMapper.selectList(new LambdaQueryWrapper<YPointsMonths>().eq(YPointsMonths::getParentId, yPointsMonths.getId()).eq(YPointsMonths::getDeleted,0));
+        list.forEach(item ->{
             item.setDays(yPointsMonths.getDays());
             item.setLowestPoints(yPointsMonths.getLowestPoints());
             item.setSoldPoints(yPointsMonths.getSoldPoints());
