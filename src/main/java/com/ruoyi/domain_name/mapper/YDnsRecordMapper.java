@@ -44,5 +44,5 @@ public interface YDnsRecordMapper extends BaseMapper<YDnsRecord> {
 
     List<SysUser> getSubstationUserList(@Param("id") String id);
 
-    void synchronizeUser(@Param("id") String id);
+    void restoreRecord(@Param("id") String id);
 }

@@ -399,7 +399,7 @@ public class YDnsRecordServiceImpl extends ServiceImpl<YDnsRecordMapper, YDnsRec
     @Override
     @Transactional
     public AjaxResult dataRecycle(String id){
-        this.baseMapper.synchronizeUser(id);
+        this.baseMapper.restoreRecord(id);
         return AjaxResult.success();
     }
     /**
