@@ -28,8 +28,7 @@ public class YPayOrderController {
      */
     @GetMapping("/getintegralinformation")
     public AjaxResult getIntegralInformation(){
-        AjaxResult ajaxResult =  iyPayOrderService.getIntegralInformation();
-        return  ajaxResult;
+        return iyPayOrderService.getIntegralInformation();
     }
 
     /**
@@ -38,8 +37,7 @@ public class YPayOrderController {
     @PostMapping("/integralorder")
     @RepeatSubmit(interval = 1000, message = "请求过于频繁")
     public AjaxResult orderIntegral(@RequestBody Map<String, Object> map, HttpServletRequest request){
-       AjaxResult ajaxResult = iyPayOrderService.orderIntegral(map,request);
-        return ajaxResult;
+        return iyPayOrderService.orderIntegral(map,request);
     }
 
     /**

@@ -51,8 +51,7 @@ public class YPointsMonthsController extends BaseController {
      */
     @GetMapping("/getTenantidmonthslist")
     public AjaxResult getTenantIdMonthsList(@RequestParam("id") Integer id) {
-        AjaxResult ajaxResult = yPointsMonthsService.getTenantIdMonthsList(id);
-        return  ajaxResult;
+        return yPointsMonthsService.getTenantIdMonthsList(id);
     }
 
     /**

@@ -64,8 +64,7 @@ public class YUserGroupController extends BaseController {
     */
     @PostMapping("/buyusergroup")
     public AjaxResult buyUserGroup(@RequestBody YUserGroup yUserGroup){
-        AjaxResult flag = yUserGroupService.buyUserGroup(yUserGroup);
-        return flag;
+        return yUserGroupService.buyUserGroup(yUserGroup);
     }
 
     /**

@@ -80,8 +80,7 @@ public class YWithdrawalController extends BaseController
     public AjaxResult add(@RequestBody YWithdrawal yWithdrawal)
     {
         yWithdrawal.setUserId(getUserId());
-        Integer status = yWithdrawalService.add(yWithdrawal);
-        return toAjax(status);
+        return toAjax(yWithdrawalService.add(yWithdrawal));
     }
 
     /**
@@ -90,8 +89,7 @@ public class YWithdrawalController extends BaseController
     @PreAuthorize("@ss.hasPermi('domain_name:withdrawal:edit')")
     @PostMapping("/refuse")
     public AjaxResult refuse(@RequestBody YWithdrawal yWithdrawal){
-        AjaxResult ajaxResult =yWithdrawalService.refuse(yWithdrawal);
-        return ajaxResult;
+        return yWithdrawalService.refuse(yWithdrawal);
     }
 
     /**
