@@ -91,18 +91,18 @@ public class YPointsOrderController extends BaseController {
      */
     @SneakyThrows
     @GetMapping("/getordernodata")
-    public synchronized AjaxResult getOrdernoData( @RequestParam("order") String orderon){
+    public synchronized AjaxResult getOrdernoData( @RequestParam("order") String orderNo){
         //获取平台支付配置
             YPayConfig payConfig = yPayConfigMapper.selectOne(new LambdaQueryWrapper<YPayConfig>().eq(YPayConfig::getDeleted, 0).eq(YPayConfig::getTenantId, 0));
             if (Objects.isNull(payConfig)){
                 // 未配置平台支付则抛出自定义异常
                 throw new ServiceException("抱歉，支付配置暂未配置!");
             }
-            YPointsOrder order = yPointsOrderService.getOne(new LambdaQueryWrapper<YPointsOrder>().eq(YPointsOrder::getOrderNo, orderon));
+            YPointsOrder order = yPointsOrderService.getOne(new LambdaQueryWrapper<YPointsOrder>().eq(YPointsOrder::getOrderNo, orderNo));
             if (Objects.nonNull(order)){
                 //请求支付数据
                 String domainName = CommonUtils.domainName(payConfig.getUrl());
-                String urls = domainName+"/api.php?act=order&pid="+payConfig.getPid()+"&key="+payConfig.getAppkey()+"&out_trade_no="+orderon;
+                String urls = domainName+"/api.php?act=order&pid="+payConfig.getPid()+"&key="+payConfig.getAppkey()+"&out_trade_no="+orderNo;
                 URL url = new URL(urls);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("GET");

@@ -157,7 +157,7 @@ public class YPublicController {
     }
 
     @GetMapping("/getdomainnamelist")
-    public AjaxResult getyDomainNameList() {
+    public AjaxResult getDomainNameList() {
         List<YDomainName> yDomainNameList = yDomainNameMapper.selectList(new LambdaQueryWrapper<YDomainName>().eq(YDomainName::getDeleted, 0).eq(YDomainName::getStatus, 0).last("LIMIT 5"));
         return AjaxResult.success(yDomainNameList);
     }

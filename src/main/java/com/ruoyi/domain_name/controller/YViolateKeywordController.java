@@ -65,9 +65,9 @@ public class YViolateKeywordController extends BaseController {
     @PostMapping("/importData")
     public AjaxResult importData(MultipartFile file, boolean updateSupport) throws Exception {
         ExcelUtil<YViolateKeyword> util = new ExcelUtil<YViolateKeyword>(YViolateKeyword.class);
-        List<YViolateKeyword> userList = util.importExcel(file.getInputStream());
+        List<YViolateKeyword> keywordList = util.importExcel(file.getInputStream());
         String operName = getUsername();
-        String message = yViolateKeywordService.importUser(userList, updateSupport, operName);
+        String message = yViolateKeywordService.importUser(keywordList, updateSupport, operName);
         return success(message);
     }
 
