@@ -74,16 +74,16 @@ public class YMessageController {
                 JavaMailSenderImpl sender = mailMessageUtils.sender(yEmailConfig);
                 // 定义验证码
                 Random random = new SecureRandom();
-                int message = random.nextInt(9000) + 1000;
+                int code = random.nextInt(9000) + 1000;
                 // 邮件内容
-                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(192, String.valueOf(message));
+                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(192, String.valueOf(code));
                 simpleMailMessage.setSubject(oneWordMessage.getDictLabel());
                 simpleMailMessage.setText(oneWordMessage.getContent());
                 simpleMailMessage.setTo(map.get("email").toString());
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
                 sender.send(simpleMailMessage);
                 // 放入缓存
-                stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(message), 500, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(code), 500, TimeUnit.SECONDS);
                 return AjaxResult.success();
             } else {
                 // 短信认证发送
@@ -109,16 +109,16 @@ public class YMessageController {
                 JavaMailSenderImpl sender = mailMessageUtils.sender(yEmailConfig);
                 // 定义验证码
                 Random random = new SecureRandom();
-                int message = random.nextInt(9000) + 1000;
+                int code = random.nextInt(9000) + 1000;
                 // 邮件内容
-                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(193, String.valueOf(message));
+                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(193, String.valueOf(code));
                 simpleMailMessage.setSubject(oneWordMessage.getDictLabel());
                 simpleMailMessage.setText(oneWordMessage.getContent());
                 simpleMailMessage.setTo(map.get("email").toString());
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
                 sender.send(simpleMailMessage);
                 // 放入缓存
-                stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(message), 500, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + map.get("email"), String.valueOf(code), 500, TimeUnit.SECONDS);
                 return AjaxResult.success();
             } else {
                 // 短信认证发送
