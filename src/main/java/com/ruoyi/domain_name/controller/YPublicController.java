@@ -86,7 +86,7 @@ public class YPublicController {
     public AjaxResult getLoginConfig(HttpServletRequest request) {
         String serverName = request.getServerName();
         if (!serverName.equals(main_site)) {
-            SysTenantVo tenantVo = yAggregationLoginMapper.getTeant(serverName);
+            SysTenantVo tenantVo = yAggregationLoginMapper.getTenant(serverName);
             if (Objects.nonNull(tenantVo)) {
                 YAggregationLogin yAggregationLogin = yAggregationLoginMapper.selectOne(new LambdaQueryWrapper<YAggregationLogin>()
                         .eq(YAggregationLogin::getTenantId, tenantVo.getId()).eq(YAggregationLogin::getDeleted, 0));
@@ -116,7 +116,7 @@ public class YPublicController {
         Map<String, Object> map = new HashMap<>();
         String serverName = request.getServerName();
         if (!serverName.equals(main_site)) {
-            SysTenantVo tenantVo = yAggregationLoginMapper.getTeant(serverName);
+            SysTenantVo tenantVo = yAggregationLoginMapper.getTenant(serverName);
             if (Objects.nonNull(tenantVo)) {
                 List<YYoulian> youlianList = yYoulianMapper.selectList(new LambdaQueryWrapper<YYoulian>().eq(YYoulian::getDeleted, 0).eq(YYoulian::getTenantId, tenantVo.getId()).eq(YYoulian::getStatus, 0));
                 YSiteInfo ySiteInfo = ySiteInfoMapper.selectOne(new LambdaQueryWrapper<YSiteInfo>().eq(YSiteInfo::getDeleted, 0).eq(YSiteInfo::getTenantId, tenantVo.getId()));
@@ -167,7 +167,7 @@ public class YPublicController {
         YEmailConfig yEmailConfig = null;
         String serverName = request.getServerName();
         if (!serverName.equals(main_site)) {
-            SysTenantVo tenantVo = yAggregationLoginMapper.getTeant(serverName);
+            SysTenantVo tenantVo = yAggregationLoginMapper.getTenant(serverName);
             if (Objects.nonNull(tenantVo)) {
                 yEmailConfig = yEmailConfigMapper.selectOne(new LambdaQueryWrapper<YEmailConfig>().eq(YEmailConfig::getTenantId, tenantVo.getId()).eq(YEmailConfig::getDeleted, 0));
 
@@ -184,16 +184,16 @@ public class YPublicController {
                 //生成N位数验证码
                 Random random = new SecureRandom();
                 //生成4位数验证码
-                int message = random.nextInt(9000) + 1000;
+                int code = random.nextInt(9000) + 1000;
 
-                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(190, String.valueOf(message));
+                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(190, String.valueOf(code));
                 simpleMailMessage.setSubject(oneWordMessage.getDictLabel());
                 simpleMailMessage.setText(oneWordMessage.getContent());
                 simpleMailMessage.setTo(request.getParameter("email"));
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
 
                 sender.send(simpleMailMessage);
-                stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(message), 500L, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(code), 500L, TimeUnit.SECONDS);
 
             } else {
                 realNameUtils.smsMessage(yEmailConfig, request.getParameter("phone"));
@@ -212,7 +212,7 @@ public class YPublicController {
         YEmailConfig yEmailConfig = null;
         String serverName = request.getServerName();
         if (!serverName.equals(main_site)) {
-            SysTenantVo tenantVo = yAggregationLoginMapper.getTeant(serverName);
+            SysTenantVo tenantVo = yAggregationLoginMapper.getTenant(serverName);
             if (Objects.nonNull(tenantVo)) {
                 yEmailConfig = yEmailConfigMapper.selectOne(new LambdaQueryWrapper<YEmailConfig>().eq(YEmailConfig::getTenantId, tenantVo.getId()).eq(YEmailConfig::getDeleted, 0));
 
@@ -229,16 +229,16 @@ public class YPublicController {
                 //生成N位数验证码
                 Random random = new SecureRandom();
                 //生成4位数验证码
-                int message = random.nextInt(9000) + 1000;
+                int code = random.nextInt(9000) + 1000;
 
-                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(191, String.valueOf(message));
+                DictVo oneWordMessage = MessageTextUtils.oneWordMessage(191, String.valueOf(code));
                 simpleMailMessage.setSubject(oneWordMessage.getDictLabel());
                 simpleMailMessage.setText(oneWordMessage.getContent());
                 simpleMailMessage.setTo(request.getParameter("email"));
                 simpleMailMessage.setFrom(yEmailConfig.getUsername());
 
                 sender.send(simpleMailMessage);
-                stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(message), 500L, TimeUnit.SECONDS);
+                stringRedisTemplate.opsForValue().set("send:" + request.getParameter("email"), String.valueOf(code), 500L, TimeUnit.SECONDS);
 
             } else {
                 realNameUtils.smsMessage(yEmailConfig, request.getParameter("phone"));

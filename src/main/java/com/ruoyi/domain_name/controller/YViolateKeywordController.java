@@ -67,7 +67,7 @@ public class YViolateKeywordController extends BaseController {
         ExcelUtil<YViolateKeyword> util = new ExcelUtil<YViolateKeyword>(YViolateKeyword.class);
         List<YViolateKeyword> keywordList = util.importExcel(file.getInputStream());
         String operName = getUsername();
-        String message = yViolateKeywordService.importUser(keywordList, updateSupport, operName);
+        String message = yViolateKeywordService.importKeyword(keywordList, updateSupport, operName);
         return success(message);
     }
 

@@ -23,5 +23,5 @@ public interface YAggregationLoginMapper extends BaseMapper<YAggregationLogin> {
      * Looks up a tenant by serverName across all tenants. A single-row select yields null when
      * nothing matches.
      */
-    SysTenantVo getTeant(@Param("serverName") String serverName);
+    SysTenantVo getTenant(@Param("serverName") String serverName);
 }

@@ -22,6 +22,6 @@ public interface IYViolateKeywordService extends IService<YViolateKeyword>
     /**
      * 导入违规关键词
      */
-    public String importUser(List<YViolateKeyword> keywordList, boolean isUpdateSupport, String operName);
+    public String importKeyword(List<YViolateKeyword> keywordList, boolean isUpdateSupport, String operName);
 
 }

@@ -43,7 +43,7 @@ public class YViolateKeywordServiceImpl extends ServiceImpl<YViolateKeywordMappe
      */
     @Override
     @Transactional
-    public String importUser(List<YViolateKeyword> keywordList, boolean isUpdateSupport, String operName)
+    public String importKeyword(List<YViolateKeyword> keywordList, boolean isUpdateSupport, String operName)
     {
         if (Objects.isNull(keywordList) || keywordList.isEmpty()) throw new ServiceException("导入数据不能为空！");
         int insertNum = 0;
